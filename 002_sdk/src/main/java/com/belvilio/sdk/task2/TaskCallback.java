@@ -1,0 +1,15 @@
+package com.belvilio.sdk.task2;
+
+import com.belvilio.sdk.api.ErrorCodes;
+import com.belvilio.sdk.api.request.BaseResponse;
+
+public interface TaskCallback {
+
+    void execute2();
+
+    boolean cancel2();
+
+    void onSuccess(BaseResponse resp);
+
+    void onError(ErrorCodes.SdkError error);
+}

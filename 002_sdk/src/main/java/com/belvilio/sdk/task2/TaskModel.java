@@ -1,0 +1,55 @@
+package com.belvilio.sdk.task2;
+
+import android.os.AsyncTask;
+
+import com.belvilio.sdk.api.request.BaseRequest;
+import com.belvilio.sdk.presenter.Presenter;
+import com.belvilio.sdk.util.DeviceIdProvider;
+import com.belvilio.sdk.util.Logger;
+
+public abstract class TaskModel extends AsyncTask<BaseRequest, Void, String> implements TaskCallback {
+
+
+    protected BaseRequest request;
+    protected Presenter presenter;
+
+    public TaskModel(Presenter presenter, BaseRequest req) {
+        this.presenter = presenter;
+        this.request = req;
+    }
+
+    protected abstract void processResult(String result);
+
+    @Override
+    public void execute2() {
+        Logger.info("AsyncTaskModel executeTask() is called");
+        execute(request);
+    }
+
+    @Override
+    public boolean cancel2() {
+        return cancel(true);
+    }
+
+    @Override
+    protected String doInBackground(BaseRequest... params) {
+        return runRequest(params);
+    }
+
+    protected String runRequest(BaseRequest... params) {
+        return DeviceIdProvider.sign(params[0]);
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        handleResult(s);
+    }
+
+    protected void handleResult(String s) {
+
+        super.onPostExecute(s);
+        processResult(s);
+    }
+
+
+}
