@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Android SDK's com.facebook.places.PlaceManager.
+// It exists so that FacebookApi's gate can load it by name; it has no behaviour.
+package com.facebook.places;
+
+public class PlaceManager {
+}
