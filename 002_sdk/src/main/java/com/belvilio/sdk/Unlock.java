@@ -24,9 +24,9 @@ import com.belvilio.sdk.control.AdsControl;
 import com.belvilio.sdk.control.DialogControl;
 import com.belvilio.sdk.control.LogReportControl;
 import com.belvilio.sdk.control.TranslateControl;
-import com.belvilio.sdk.data.ErrorCodes;
-import com.belvilio.sdk.data.GameInfoProvider;
-import com.belvilio.sdk.data.UserManager;
+import com.belvilio.sdk.api.ErrorCodes;
+import com.belvilio.sdk.api.GameInfoProvider;
+import com.belvilio.sdk.api.UserManager;
 import com.belvilio.sdk.media.RecordScreenHelper;
 import com.belvilio.sdk.order.AppConfig;
 import com.belvilio.sdk.order.LinkOpener;
@@ -479,7 +479,7 @@ public class Unlock implements IUnlock {
 
         logDebug(context, "getGoogleProducts");
 
-        new ProductsQuery(context, arrayList, callback).query();
+        new ProductsQuery(context, arrayList, callback).queryProducts();
     }
 
     public String getStateMsgByCode(int stateCode) {
@@ -507,7 +507,7 @@ public class Unlock implements IUnlock {
 
         // callback must not be null, because the denied branch calls onFail directly. The login
         // event is tracked only when the dialog is shown.
-        if (PermissionHelper.getInstance().checkLoginPermission(8888)) {
+        if (PermissionHelper.getInstance().checkUnlockLoginPermission(8888)) {
             LoginDialog.newInstance(act).setCallback(callback).show();
 
             List<String> strings = new ArrayList<>();
@@ -579,7 +579,7 @@ public class Unlock implements IUnlock {
 
         AmazonApi.getInstance().onDestroy(act);
 
-        RecordScreenHelper.release();
+        RecordScreenHelper.unbindRecordService();
 
         AdsControl.destroyAds();
     }
@@ -779,7 +779,7 @@ public class Unlock implements IUnlock {
 
         // callback must not be null, because the denied branch calls onFail directly. The pay
         // event is tracked only when the purchase is handed to GoogleApi.
-        if (PermissionHelper.getInstance().checkPayPermission(10000)) {
+        if (PermissionHelper.getInstance().checkUnlockPayPermission(10000)) {
             GoogleApi.getInstance().pay(activity, goodsPriceCount,
                     goodsPriceType, gameName, serverId,
                     serverName, roleId, roleName, roleLevel,
@@ -822,7 +822,7 @@ public class Unlock implements IUnlock {
 
         logDebug(act, "recordscreenExecute -> act = " + (act != null ? act.getClass().getSimpleName() : "null"));
 
-        RecordScreenHelper.execute(act);
+        RecordScreenHelper.toggleRecording(act);
 
         List<String> paramList = new ArrayList<>();
         paramList.add("act:" + (act != null ? act.getClass().getSimpleName() : "Null"));
@@ -839,7 +839,7 @@ public class Unlock implements IUnlock {
 
         logDebug(act, "recordscreenInit -> act = " + (act != null ? act.getClass().getSimpleName() : "null"));
 
-        boolean result = RecordScreenHelper.init(act, "", recordListener);
+        boolean result = RecordScreenHelper.startRecording(act, "", recordListener);
 
         List<String> paramList = new ArrayList<>();
         paramList.add("act:" + (act != null ? act.getClass().getSimpleName() : "Null"));

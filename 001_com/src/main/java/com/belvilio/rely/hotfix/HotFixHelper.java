@@ -224,7 +224,7 @@ public class HotFixHelper {
             try {
                 assetsPluginFile = AssetUtils.copyAsset(context, pluginDirPath, pluginFileName, assetsPluginFile.getParentFile());
                 if (null == assetsPluginFile || !assetsPluginFile.exists()) {
-                    RelyLog.showLogE(TAG, assetsPluginFile.getAbsolutePath() + " is null");
+                    RelyLog.showLogE(TAG, pluginFileName + " is null");
                     return;
                 }
             } catch (IOException e) {
@@ -289,7 +289,7 @@ public class HotFixHelper {
             try {
                 assetsPluginApkFile = AssetUtils.copyAsset(context, smaliApkDirPath, smaliApkFileName, assetsPluginApkFile.getParentFile());
                 if (null == assetsPluginApkFile || !assetsPluginApkFile.exists()) {
-                    RelyLog.showLogE(TAG, assetsPluginApkFile.getAbsolutePath() + " is null");
+                    RelyLog.showLogE(TAG, smaliApkFileName + " is null");
                     return;
                 }
             } catch (IOException e) {
@@ -306,7 +306,7 @@ public class HotFixHelper {
         if (!smaliDexFile.exists()) {
             smaliDexFile.getParentFile().mkdir();
             if (null == assetsPluginApkFile || !assetsPluginApkFile.exists()) {
-                RelyLog.showLogE(TAG, assetsPluginApkFile.getAbsolutePath() + " is null");
+                RelyLog.showLogE(TAG, smaliApkFileName + " is null");
                 return;
             }
 

@@ -10,7 +10,7 @@ import com.belvilio.rely.RelyUtil;
 import com.belvilio.rely.hotfix.AssetUtils;
 import com.belvilio.rely.util.MD5Util;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.util.file.DbUtil;
+import com.belvilio.sdk.util.db.DbUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -34,7 +34,7 @@ public class BaseActivity extends Activity {
         if(TextUtils.isEmpty(dexPath)){
             Logger.e(TAG,"mDexPath is empty ,now start to get!");
             try {
-                dexPath = AssetUtils.copyAsset(this,apkFileName,assetDir).getAbsolutePath();
+                dexPath = AssetUtils.copyAsset(this,"unlock/",apkFileName,new java.io.File(getFilesDir(),assetDir)).getAbsolutePath();
                 Logger.e(TAG,"mDexPath is "+dexPath);
                 // Without a resource table the fields stay null and the host's resources are used.
                 if(!DbUtil.isArscExist(dexPath)){

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.belvilio.UnlockInterface;
-import com.belvilio.sdk.api.error.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.api.request.BaseResponse;
 import com.belvilio.sdk.api.request.ads.AdsSwitchRequest;
 import com.belvilio.sdk.api.request.ads.AdsSwitchResponse;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.util.RequestSigner;
+import com.belvilio.sdk.util.DeviceIdProvider;
 import com.belvilio.sdk.task.CallbackTask;
 import com.belvilio.sdk.task.TaskListener;
 import com.belvilio.sdk.task.TaskWork;
@@ -183,7 +183,7 @@ public class AdsControl {
         if(request.hasUserId()){
             new CallbackTask<String>().start(new TaskWork() {
                 public String serialize() {
-                    return RequestSigner.sign(request);
+                    return DeviceIdProvider.request(request);
                 }
                 @Override
                 public Object execute() {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.belvilio.UnlockInterface;
 import com.belvilio.sdk.api.GameInfoProvider;
-import com.belvilio.sdk.api.error.ErrorCodes;
-import com.belvilio.sdk.api.error.SdkError;
+import com.belvilio.sdk.api.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.api.request.BaseRequest;
 import com.belvilio.sdk.api.request.BaseResponse;
 import com.belvilio.sdk.api.request.Requests;
@@ -15,7 +15,7 @@ import com.belvilio.sdk.api.request.ads.AdsReportRequest;
 import com.belvilio.sdk.api.request.role.GameRoleRequest;
 import com.belvilio.sdk.api.request.role.OnlineRoleRequest;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.util.RequestSigner;
+import com.belvilio.sdk.util.DeviceIdProvider;
 import com.belvilio.sdk.task.CallbackTask;
 import com.belvilio.sdk.task.TaskListener;
 import com.belvilio.sdk.task.TaskWork;
@@ -241,7 +241,7 @@ public class LogReportControl {
         new CallbackTask<String>().start(new TaskWork() {
 
             public String serialize() {
-                return RequestSigner.sign(request);
+                return DeviceIdProvider.request(request);
             }
 
             @Override
@@ -278,7 +278,7 @@ public class LogReportControl {
         Logger.i("LogReportHelper reportAsync() is called");
         new CallbackTask<String>().start(new TaskWork() {
             public String serialize() {
-                return RequestSigner.sign(request);
+                return DeviceIdProvider.request(request);
             }
 
             @Override

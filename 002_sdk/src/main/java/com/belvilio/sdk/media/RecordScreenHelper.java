@@ -19,7 +19,7 @@ import android.util.DisplayMetrics;
 
 import com.belvilio.UnlockInterface;
 import com.belvilio.sdk.UnlockService;
-import com.belvilio.sdk.user.UserManager;
+import com.belvilio.sdk.api.UserManager;
 import com.belvilio.sdk.order.AppConfig;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.ToastUtil;
@@ -126,7 +126,7 @@ public class RecordScreenHelper {
      */
     public static void toggleRecording(Activity _activity) {
         if( 2000 > System.currentTimeMillis() - lastClickTime ){
-            ToastUtil.showToast(activity, "unlock_click_too_fast");
+            ToastUtil.showResString(activity, "unlock_click_too_fast");
             return;
         }
         else{
@@ -134,7 +134,7 @@ public class RecordScreenHelper {
         }
 
         if( TextUtils.isEmpty( UserManager.getInstance().getUserId() ) ){
-            ToastUtil.showToast(activity, "unlock_user_id_is_empty");
+            ToastUtil.showResString(activity, "unlock_user_id_is_empty");
             return;
         }
 
@@ -155,16 +155,16 @@ public class RecordScreenHelper {
             if( _activity != null ){
                 switch (permRet) {
                     case PERMISSION_STORAGE_CODE:
-                        ToastUtil.showToast(_activity, "unlock_permission_need_WRITE_EXTERNAL_STORAGE");
+                        ToastUtil.showResString(_activity, "unlock_permission_need_WRITE_EXTERNAL_STORAGE");
                         break;
                     case PERMISSION_AUDIO_CODE:
-                        ToastUtil.showToast(_activity, "unlock_permission_need_RECORD_AUDIO");
+                        ToastUtil.showResString(_activity, "unlock_permission_need_RECORD_AUDIO");
                         break;
                     case PERMISSION_CAMERA_CODE:
-                        ToastUtil.showToast(_activity, "unlock_permission_need_CAMERA");
+                        ToastUtil.showResString(_activity, "unlock_permission_need_CAMERA");
                         break;
                     default:
-                        ToastUtil.showToast(_activity, "unlock_error");
+                        ToastUtil.showResString(_activity, "unlock_error");
                         break;
                 }
             }

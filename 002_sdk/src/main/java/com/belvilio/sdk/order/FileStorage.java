@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.belvilio.sdk.util.Base64Codec;
 import com.belvilio.sdk.util.FileNameUtil;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.util.io.DbUtil;
+import com.belvilio.sdk.util.db.DbUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -55,7 +55,7 @@ public class LoginCache {
         return false;
     }
 
-    public static String loadPassword(Context act, String key) {
+    public static String getPassword(Context act, String key) {
         //判断当前这条记录是否已过期
         String time = getRecordTime(act, key);
         if ((new Date().getTime() - Long.parseLong(time)) / 1000 < 24 * 60 * 60 * 28) {
@@ -85,7 +85,7 @@ public class LoginCache {
         PrefUtil.putString(act, "LastLoginTime", new Date().getTime() + "");
     }
 
-    public static String getLastAccount(Context act) {
+    public static String getLastUsername(Context act) {
         return PrefUtil.getString(act, "LastLoginAccount", "");
     }
 

@@ -33,7 +33,7 @@ public class SdkInitializer {
                 @Override
                 public void run() {
                     Logger.debug("init the device is called");
-                    String url = DeviceIdProvider.send(installRequest);
+                    String url = DeviceIdProvider.request(installRequest);
                     Requests.PlainResponse response = new Requests.PlainResponse(url);
                     if (response.isSuccess()) {
                         PrefUtil.putBoolean(act, "FirstGame", false);
@@ -86,7 +86,7 @@ public class SdkInitializer {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String url = DeviceIdProvider.send(simpleRequest);
+                    String url = DeviceIdProvider.request(simpleRequest);
                     Requests.PlainResponse response = new Requests.PlainResponse(url);
                     if (response.isSuccess()) {
                         PrefUtil.putBoolean(act, "FirstLogin", false);

@@ -58,7 +58,7 @@ public class ChangePwdPresenter implements Presenter {
         if (isViewAttached()) {
             view.hideLoading();
             AccountEvent event = (AccountEvent) result;
-            int resCode = Integer.parseInt(event.getCode());
+            int resCode = Integer.parseInt(event.getType());
             view.showResult(resCode, result);
         }
 

@@ -18,7 +18,7 @@ import com.belvilio.sdk.task2.LoginTask;
 import com.belvilio.sdk.thirdparty.amazon.AmazonApi;
 import com.belvilio.sdk.thirdparty.facebook.FacebookApi;
 import com.belvilio.sdk.thirdparty.google.GoogleApi;
-import com.belvilio.sdk.thirdparty.google.common.codec.Encoder;
+import com.belvilio.sdk.thirdparty.google.orders.util.Base64Util;
 import com.belvilio.sdk.thirdparty.twitter.TwitterApi;
 import com.belvilio.sdk.thirdparty.wechat.WechatApi;
 import com.belvilio.sdk.util.Logger;
@@ -177,7 +177,7 @@ public class LoginPresenter implements Presenter {
                     }
 
                     // token and secret are sent together as one encoded JSON object
-                    String oauthToken = Encoder.encode(jsonObj.toString().getBytes());
+                    String oauthToken = Base64Util.encode(jsonObj.toString().getBytes());
 
                     LoginRequest.TokenLoginRequest req = new LoginRequest.TokenLoginRequest(context, UnlockConstant.LoginType.TWITTER, oauthToken);
                     startTask(req);

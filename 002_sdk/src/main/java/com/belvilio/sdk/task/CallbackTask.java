@@ -4,15 +4,16 @@ import android.os.AsyncTask;
 
 public class CallbackTask<T> extends AsyncTask<Void, Void, T> {
 
-    private Callback<T> callback;
+    private TaskWork<T> callback;
 
-    private Listener<T> listener;
+    private TaskListener<T> listener;
 
     private boolean cancelled;
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        listener.onStart();
     }
 
     @Override
@@ -27,7 +28,7 @@ public class CallbackTask<T> extends AsyncTask<Void, Void, T> {
     }
 
     protected T runInBackground(Void... params) {
-        return callback.call();
+        return callback.execute();
     }
 
     protected void deliverResult(T result) {
@@ -37,7 +38,7 @@ public class CallbackTask<T> extends AsyncTask<Void, Void, T> {
         }
     }
 
-    public void start(Callback<T> callback, Listener<T> listener) {
+    public void start(TaskWork<T> callback, TaskListener<T> listener) {
         this.callback = callback;
         this.listener = listener;
         execute();

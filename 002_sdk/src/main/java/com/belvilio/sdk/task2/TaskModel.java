@@ -37,7 +37,7 @@ public abstract class TaskModel extends AsyncTask<BaseRequest, Void, String> imp
     }
 
     protected String runRequest(BaseRequest... params) {
-        return DeviceIdProvider.sign(params[0]);
+        return DeviceIdProvider.request(params[0]);
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.LogLevel;
 import com.belvilio.sdk.base.ClassRunChecker;
 import com.belvilio.sdk.order.AppConfig;
-import com.belvilio.sdk.constants.SdkConfig;
-import com.belvilio.sdk.utils.DeviceInfo;
-import com.belvilio.sdk.utils.Logger;
+import com.belvilio.sdk.config.SdkConfig;
+import com.belvilio.sdk.util.DeviceInfo;
+import com.belvilio.sdk.util.Logger;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public class AdjustApi
             Logger.logInfo(TAG, "initAdjust appSecret = " + (TextUtils.isEmpty(appSecret) ? appSecret : "******"));
             // A marker file in the SDK directory switches tracking to the sandbox environment.
             // Without the file, production is used.
-            File adjustDebug = new File(SdkConfig.sdkDir, "adjust99e67bbbbbce194eccae609158");
+            File adjustDebug = new File(SdkConfig.SDCARD_GAME_DIRECTORY, "adjust99e67bbbbbce194eccae609158");
             String environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
             if (adjustDebug.exists()) {
                 environment = AdjustConfig.ENVIRONMENT_SANDBOX;

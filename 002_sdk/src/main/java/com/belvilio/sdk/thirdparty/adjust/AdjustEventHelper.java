@@ -5,11 +5,11 @@ import android.content.Context;
 import com.belvilio.sdk.api.UserManager;
 import com.belvilio.sdk.api.request.eventtoken.EventTokenRequest;
 import com.belvilio.sdk.api.request.eventtoken.EventTokenResponse;
-import com.belvilio.sdk.constants.SdkConfig;
+import com.belvilio.sdk.config.SdkConfig;
 import com.belvilio.sdk.database.UserInfoDbHelper;
-import com.belvilio.sdk.utils.DeviceIdProvider;
-import com.belvilio.sdk.utils.Logger;
-import com.belvilio.sdk.utils.PrefUtil;
+import com.belvilio.sdk.util.DeviceIdProvider;
+import com.belvilio.sdk.util.Logger;
+import com.belvilio.sdk.util.PrefUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -153,7 +153,7 @@ public class AdjustEventHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String post = DeviceIdProvider.post(new EventTokenRequest(context));
+                String post = DeviceIdProvider.request(new EventTokenRequest(context));
                 EventTokenResponse eventTokenResponse = new EventTokenResponse(post);
                 if (eventTokenResponse.isSuccess()){
                     // Tokens are replaced only on success. Until then, or after a failure,

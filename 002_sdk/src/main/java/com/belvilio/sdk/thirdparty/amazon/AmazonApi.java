@@ -21,7 +21,7 @@ import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.base.ClassRunChecker;
 import com.belvilio.sdk.order.AppConfig;
 import com.belvilio.sdk.thirdparty.amazon.iap.purchase.AmazonPaymentManager;
-import com.belvilio.sdk.utils.Logger;
+import com.belvilio.sdk.util.Logger;
 
 /**
  * Singleton wrapper for Amazon login and in-app purchase. Every call is skipped when no Amazon key

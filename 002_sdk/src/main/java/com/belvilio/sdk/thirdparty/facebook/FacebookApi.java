@@ -37,17 +37,17 @@ import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.UnlockActivity;
 import com.belvilio.sdk.base.ClassRunChecker;
 import com.belvilio.sdk.control.LogReportControl;
-import com.belvilio.sdk.error.ErrorCodes;
-import com.belvilio.sdk.error.ErrorCodes.SdkError;
+import com.belvilio.sdk.api.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.InstallMarker;
 import com.belvilio.sdk.util.ToastUtil;
-import com.belvilio.sdk.util.res.ResourceUtil;
+import com.belvilio.sdk.util.resource.ResourceUtil;
 import com.belvilio.sdk.order.LoginCache;
-import com.belvilio.sdk.thirdparty.facebook.model.AppInviteResult;
-import com.belvilio.sdk.thirdparty.facebook.model.FacebookLikeResult;
-import com.belvilio.sdk.thirdparty.facebook.model.FacebookPostResult;
-import com.belvilio.sdk.thirdparty.facebook.callback.FacebookHub;
+import com.belvilio.sdk.thirdparty.facebook.result.AppInviteResult;
+import com.belvilio.sdk.thirdparty.facebook.result.FacebookLikeResult;
+import com.belvilio.sdk.thirdparty.facebook.result.FacebookPostResult;
+import com.belvilio.sdk.thirdparty.facebook.registry.FacebookHub;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -483,7 +483,7 @@ public class FacebookApi extends ClassRunChecker {
         // If the Facebook app is not installed, the method returns after the toast. The callback
         // is not notified and not stored in FacebookHub.
         if (!InstallMarker.isInstalled(context, "com.facebook.katana")) {
-            ToastUtil.showByName(context, "unlock_facebook_uninstall");
+            ToastUtil.showResString(context, "unlock_facebook_uninstall");
             return;
         }
         FacebookHub.getInstance().setShareCallback(callback);
@@ -895,7 +895,7 @@ public class FacebookApi extends ClassRunChecker {
         Logger.debug(TAG, "appInvite() ");
         Logger.debug(TAG, "inviteAppLinkUrl = " + inviteAppLinkUrl+ ", invitePreviewImageUrl = " + invitePreviewImageUrl);
         logOutIfNeeded(context);
-        FacebookHub.getInstance().setInviteCallback(callback);
+        FacebookHub.getInstance().setAppInviteCallback(callback);
         startAppInvite(context, inviteAppLinkUrl, invitePreviewImageUrl, promotionText, promotionCode);
     }
 

@@ -12,9 +12,9 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.belvilio.UnlockInterface;
 import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.base.ClassRunChecker;
-import com.belvilio.sdk.model.ErrorCodes;
-import com.belvilio.sdk.model.PayRequest;
-import com.belvilio.sdk.model.UserManager;
+import com.belvilio.sdk.api.ErrorCodes;
+import com.belvilio.sdk.api.PayRequest;
+import com.belvilio.sdk.api.UserManager;
 import com.belvilio.sdk.order.PaymentHelper;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.ToastUtil;
@@ -136,7 +136,7 @@ public class GoogleApi extends ClassRunChecker {
                         result, ErrorCodes.PLAY_SERVICES_UNAVAILABLE.getCode(), new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
-                                ToastUtil.showMessage(activity, ErrorCodes.PLAY_SERVICES_UNAVAILABLE.getCode() + " : "
+                                ToastUtil.show(activity, ErrorCodes.PLAY_SERVICES_UNAVAILABLE.getCode() + " : "
                                         + ErrorCodes.PLAY_SERVICES_UNAVAILABLE.getMessage());
                             }
                         });
@@ -147,7 +147,7 @@ public class GoogleApi extends ClassRunChecker {
                 break;
             // Codes without a resolution dialog only show a toast.
             default:
-                ToastUtil.showMessage(activity, ErrorCodes.PLAY_SERVICES_UNAVAILABLE.getCode() + " : "
+                ToastUtil.show(activity, ErrorCodes.PLAY_SERVICES_UNAVAILABLE.getCode() + " : "
                         + ErrorCodes.PLAY_SERVICES_UNAVAILABLE.getMessage());
                 available = false;
                 break;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.belvilio.sdk.Unlock;
-import com.belvilio.sdk.core.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.util.Logger;
 
 public class ComposeTweetsBroadcastReceiver extends BroadcastReceiver {

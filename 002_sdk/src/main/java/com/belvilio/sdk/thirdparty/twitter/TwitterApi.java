@@ -22,7 +22,7 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.twitter.sdk.android.tweetcomposer.ComposerActivity;
 import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.base.ClassRunChecker;
-import com.belvilio.sdk.core.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.order.AppConfig;
 import com.belvilio.sdk.order.LoginCache;
 import com.belvilio.sdk.util.Logger;

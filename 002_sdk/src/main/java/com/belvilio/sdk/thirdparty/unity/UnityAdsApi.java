@@ -10,7 +10,7 @@ import com.belvilio.UnlockInterface;
 import com.belvilio.sdk.base.ClassRunChecker;
 import com.belvilio.sdk.control.AdsControl;
 import com.belvilio.sdk.control.LogReportControl;
-import com.belvilio.sdk.core.UserManager;
+import com.belvilio.sdk.api.UserManager;
 import com.belvilio.sdk.order.AppConfig;
 import com.belvilio.sdk.util.Logger;
 

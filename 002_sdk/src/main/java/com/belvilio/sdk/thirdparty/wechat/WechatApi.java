@@ -24,8 +24,8 @@ import com.belvilio.UnlockConstant;
 import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.base.ClassRunChecker;
 import com.belvilio.sdk.order.AppConfig;
-import com.belvilio.sdk.error.ErrorCodes;
-import com.belvilio.sdk.log.Logger;
+import com.belvilio.sdk.api.ErrorCodes;
+import com.belvilio.sdk.util.Logger;
 
 /**
  * Bridges the app to the WeChat SDK for login and sharing. Every public entry point first runs the

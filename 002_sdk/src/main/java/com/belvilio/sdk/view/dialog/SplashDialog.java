@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.belvilio.sdk.util.ui.ResourceUtil;
+import com.belvilio.sdk.util.resource.ResourceUtil;
 
 /**
  * Splash screen that shows a landscape or portrait drawable full-screen.

@@ -64,7 +64,7 @@ public class WebThirdPayDialog extends Dialog implements DialogInterface.OnKeyLi
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (payLayout != null) {
-			return payLayout.handleKey(dialog, keyCode, event);
+			return payLayout.handleBackKey(dialog, keyCode, event);
 		}
 		return false;
 	}

@@ -17,13 +17,13 @@ import android.widget.TextView;
 
 import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.api.request.BaseResponse;
-import com.belvilio.sdk.api.request.order.OrderRecord;
+import com.belvilio.sdk.api.request.pay.OrderRecord;
 import com.belvilio.sdk.control.LogReportControl;
-import com.belvilio.sdk.utils.DensityUtil;
-import com.belvilio.sdk.utils.Logger;
-import com.belvilio.sdk.utils.ToastUtil;
-import com.belvilio.sdk.utils.resource.ColorUtil;
-import com.belvilio.sdk.utils.resource.ResourceUtil;
+import com.belvilio.sdk.util.DensityUtil;
+import com.belvilio.sdk.util.Logger;
+import com.belvilio.sdk.util.ToastUtil;
+import com.belvilio.sdk.util.res.ColorUtil;
+import com.belvilio.sdk.util.resource.ResourceUtil;
 import com.belvilio.sdk.order.AppConfig;
 import com.belvilio.sdk.order.OrderStore;
 import com.belvilio.sdk.thirdparty.google.orders.PayResultDatabase;
@@ -129,7 +129,7 @@ public class LogInfoLayout extends BaseLayout {
         entryCount = 0;
 
         PayResultDatabase resultDatabase = new PayResultDatabase(context);
-        final ArrayList<OrderRecord> list = resultDatabase.queryAll();
+        final ArrayList<OrderRecord> list = resultDatabase.getAllResults();
 
         if (list.size() > 0) {
             int num = 0;
@@ -357,7 +357,7 @@ public class LogInfoLayout extends BaseLayout {
      * Calls this layout's stop hook before the dialog switches to the previous layout.
      */
     private void goBack() {
-        onStop();
+        saveInput();
         dialog.showPreviousLayout();
     }
 
@@ -403,9 +403,9 @@ public class LogInfoLayout extends BaseLayout {
 
         boolean bAddClipboard = copyToClipboard(strPrint);
         if (bAddClipboard) {
-            ToastUtil.show(context, "unlock_copy_info_success");
+            ToastUtil.showResString(context, "unlock_copy_info_success");
         } else {
-            ToastUtil.show(context, "unlock_copy_info_fail");
+            ToastUtil.showResString(context, "unlock_copy_info_fail");
         }
     }
 
@@ -426,12 +426,12 @@ public class LogInfoLayout extends BaseLayout {
     }
 
     @Override
-    public void onPasswordEdited(int userId, BaseResponse response) {
+    public void onLoginSuccess(int userId, BaseResponse response) {
         Logger.debug("edit pwd successfully, so dismiss the dialog's content view");
     }
 
     @Override
-    public void onRequestFailed(int requestCode, ErrorCodes.SdkError error) {
+    public void onLoginError(int requestCode, ErrorCodes.SdkError error) {
     }
 
     @Override
@@ -536,7 +536,7 @@ public class LogInfoLayout extends BaseLayout {
 
         contentText.setOnClickListener(this);
 
-        confirmButton.setTextColor(ColorUtil.createColorSelector(hostContext, "unlock_white", "unlock_pressed_orange"));
+        confirmButton.setTextColor(ColorUtil.getColorSelector(context, "unlock_white", "unlock_pressed_orange"));
         confirmButton.setOnClickListener(this);
         confirmButton.setOnTouchListener(this);
 
@@ -551,7 +551,7 @@ public class LogInfoLayout extends BaseLayout {
         abnormalErrorIcon.setTag(LogInfoTags.ABNORMAL_ERROR_TAG);
         abnormalErrorText.setTag(LogInfoTags.ABNORMAL_ERROR_TAG);
 
-        setTextByName(dialog, "loginfo_title_tv", "unlock_loginfo_tv_title");
+        setTextByKey(dialog, "loginfo_title_tv", "unlock_loginfo_tv_title");
 
         failedOrderText.setText(ResourceUtil.getString(context, "unlock_google_order"));
 
@@ -561,7 +561,7 @@ public class LogInfoLayout extends BaseLayout {
 
         confirmButton.setText(ResourceUtil.getString(context, "unlock_button_confirmcopy"));
 
-        setTextByName(dialog, "loginfo_version_name_tv", "unlock_sdk_version_name");
+        setTextByKey(dialog, "loginfo_version_name_tv", "unlock_sdk_version_name");
         char[] num_arry = "6000".toCharArray();
         String sdk_version = "";
         for (char num : num_arry) {
@@ -585,19 +585,19 @@ public class LogInfoLayout extends BaseLayout {
         // Added to the version text's parent, so that parent must be a LinearLayout.
         layout_version.addView(mTxtViewAppVersion, params);
 
-        loadDefaultTab();
+        restoreInput();
     }
 
     @Override
-    protected void onStart() {
+    protected void attachPresenter() {
     }
 
     @Override
-    protected void onStop() {
+    protected void saveInput() {
     }
 
     @Override
-    protected void loadDefaultTab() {
+    protected void restoreInput() {
         // Does nothing if called before initViews has built the tab array.
         if (tabIcons == null || tabIcons.length < 1) {
             return;
@@ -615,7 +615,7 @@ public class LogInfoLayout extends BaseLayout {
     }
 
     @Override
-    protected void onDestroyView() {
+    protected void onCancel() {
     }
 
     @Override

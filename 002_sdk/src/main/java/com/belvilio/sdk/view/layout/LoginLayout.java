@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvilio.sdk.api.error.SdkError;
+import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.api.request.BaseResponse;
-import com.belvilio.sdk.api.request.FacebookLoginRequest;
+import com.belvilio.sdk.api.request.LoginRequest.FacebookLoginRequest;
 import com.belvilio.sdk.callback.listener.OnAccountSelectedListener;
 import com.belvilio.sdk.config.SdkConfig;
 import com.belvilio.sdk.order.LoginCache;
@@ -21,9 +21,9 @@ import com.belvilio.sdk.util.DensityUtil;
 import com.belvilio.sdk.util.EventTracker;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.ToastUtil;
-import com.belvilio.sdk.util.resource.ColorUtil;
+import com.belvilio.sdk.util.res.ColorUtil;
 import com.belvilio.sdk.util.resource.ResourceUtil;
-import com.belvilio.sdk.view.dialog.LoginDialog2;
+import com.belvilio.sdk.view.dialog.LoginDialog;
 import com.belvilio.sdk.view.widget.UnlockEditText;
 import com.belvilio.sdk.view.widget.UnlockTermServiceView;
 import com.belvilio.sdk.view.window.UsernameDropDown;
@@ -40,7 +40,7 @@ public class LoginLayout extends BaseLayout implements
     // usernameEt dropdown for choose account
     private UsernameDropDown usernameDropdown;
     // parent dialog
-    private LoginDialog2 dialog;
+    private LoginDialog dialog;
 
     private int layoutId;
     // 登录游戏标题TV
@@ -83,7 +83,7 @@ public class LoginLayout extends BaseLayout implements
     private String focusedField;
 
 
-    public LoginLayout(LoginDialog2 parentDialog, Activity activity) {
+    public LoginLayout(LoginDialog parentDialog, Activity activity) {
         super(activity);
         dialog = parentDialog;
     }
@@ -371,7 +371,7 @@ public class LoginLayout extends BaseLayout implements
         } else if (-1002 == sdkError.getCode()) {
             Logger.error("user cancel the task");
         } else if (102 != sdkError.getCode()) {
-            ToastUtil.showText(context, sdkError.getMessage());
+            ToastUtil.show(context, sdkError.getMessage());
         }
 
     }
@@ -470,24 +470,24 @@ public class LoginLayout extends BaseLayout implements
 
         // 第三方登录图标按配置显示
         facebookIcon.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_facebook", "unlock_login_facebook_pressed"));
-        facebookIcon.setVisibility(SdkConfig.facebookLoginEnabled ? View.VISIBLE : View.GONE);
+        facebookIcon.setVisibility(SdkConfig.facebookLogin ? View.VISIBLE : View.GONE);
 
         googleIcon.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_google", "unlock_login_google_pressed"));
-        googleIcon.setVisibility(SdkConfig.googleLoginEnabled ? View.VISIBLE : View.GONE);
+        googleIcon.setVisibility(SdkConfig.googleLogin ? View.VISIBLE : View.GONE);
 
         twitterIcon.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_twitter", "unlock_login_twitter_pressed"));
-        twitterIcon.setVisibility(SdkConfig.twitterLoginEnabled ? View.VISIBLE : View.GONE);
+        twitterIcon.setVisibility(SdkConfig.twitterLogin ? View.VISIBLE : View.GONE);
 
 
         amazonIcon.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_amazon", "unlock_login_amazon_pressed"));
-        amazonIcon.setVisibility(SdkConfig.amazonLoginEnabled ? View.VISIBLE : View.GONE);
+        amazonIcon.setVisibility(SdkConfig.amazonLogin ? View.VISIBLE : View.GONE);
 
         wechatIcon.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_wechat", "unlock_login_wechat_pressed"));
-        wechatIcon.setVisibility(SdkConfig.wechatLoginEnabled ? View.VISIBLE : View.GONE);
+        wechatIcon.setVisibility(SdkConfig.wechatLogin ? View.VISIBLE : View.GONE);
 
 
         playNowIcon.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_playnow", "unlock_login_playnow_pressed"));
-        playNowIcon.setVisibility(SdkConfig.guestLoginEnabled ? View.VISIBLE : View.GONE);
+        playNowIcon.setVisibility(SdkConfig.guestLogin ? View.VISIBLE : View.GONE);
 
         // The log icon's visibility is not set here. It stays as the layout file defines until
         // onLogoTapped shows it.
@@ -642,7 +642,7 @@ public class LoginLayout extends BaseLayout implements
     @Override
     public void onTvClick(View view) {// 标签的点击方法
 
-        defaultTvClick(activity, termView);
+        showTermService(activity, termView);
 
     }
 

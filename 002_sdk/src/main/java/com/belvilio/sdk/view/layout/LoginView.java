@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvilio.sdk.callback.account.OnAccountSelectedListener;
+import com.belvilio.sdk.callback.listener.OnAccountSelectedListener;
 import com.belvilio.sdk.config.SdkConfig;
-import com.belvilio.sdk.net.error.SdkError;
+import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.api.request.BaseResponse;
 import com.belvilio.sdk.api.request.LoginRequest;
 import com.belvilio.sdk.presenter.LoginPresenter;
@@ -22,7 +22,7 @@ import com.belvilio.sdk.util.EventTracker;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.ToastUtil;
 import com.belvilio.sdk.util.res.ColorUtil;
-import com.belvilio.sdk.util.res.ResourceUtil;
+import com.belvilio.sdk.util.resource.ResourceUtil;
 import com.belvilio.sdk.view.dialog.LoginDialog;
 import com.belvilio.sdk.view.dialog.TipsDialog;
 import com.belvilio.sdk.view.widget.UnlockEditText;
@@ -104,9 +104,9 @@ public class LoginView
         boolean valid = true;
         String username = withSpaceUsername.trim();
 
-        if (!EventTracker.isValidUsername(username)) {
+        if (!EventTracker.checkUsername(username)) {
             valid = false;
-            ToastUtil.showResText(context, "unlock_login_username_format_error");
+            ToastUtil.showResString(context, "unlock_login_username_format_error");
         }
 
         return valid;
@@ -127,9 +127,9 @@ public class LoginView
     private boolean validatePassword(String password) {
         boolean valied = true;
 
-        if (!EventTracker.isValidPassword(password.trim())) {
+        if (!EventTracker.checkPassword(password.trim())) {
             valied = false;
-            ToastUtil.showResText(context, "unlock_login_password_format_error");
+            ToastUtil.showResString(context, "unlock_login_password_format_error");
         }
 
         return valied;
@@ -234,14 +234,14 @@ public class LoginView
      */
     private void onPlayNowClick() {
         presenter.detachView(this);
-        saveUsername();
+        saveInput();
         dialog.showLogLayout();
     }
 
     private void onRegisterClick() {
         // Same order as onPlayNowClick: detach, remember the username, then switch layouts.
         presenter.detachView(this);
-        saveUsername();
+        saveInput();
         dialog.showRegisterLayout();
     }
 
@@ -256,9 +256,9 @@ public class LoginView
 
         if (validateCredentials(username, password)) {
             if (termView.isTermIvClicked()) {
-                presenter.login(username, password);
+                presenter.loginWithUnlock(username, password);
             } else {
-                ToastUtil.showResText(context, "unlock_read_accepted_terms");
+                ToastUtil.showResString(context, "unlock_read_accepted_terms");
             }
         }
     }
@@ -269,9 +269,9 @@ public class LoginView
         // Without Play Services nothing happens here, not even the terms toast.
         if (GoogleApi.getInstance().isPlayServicesAvailable(ownerActivity)) {
             if (termView.isTermIvClicked()) {
-                presenter.googleLogin();
+                presenter.loginWithGoogle();
             } else {
-                ToastUtil.showResText(context, "unlock_read_accepted_terms");
+                ToastUtil.showResString(context, "unlock_read_accepted_terms");
             }
         }
     }
@@ -280,9 +280,9 @@ public class LoginView
         Logger.info("doFacebookLogin() is called");
 
         if (termView.isTermIvClicked()) {
-            presenter.facebookLogin();
+            presenter.loginWithFacebook();
         } else {
-            ToastUtil.showResText(context, "unlock_read_accepted_terms");
+            ToastUtil.showResString(context, "unlock_read_accepted_terms");
         }
     }
 
@@ -290,9 +290,9 @@ public class LoginView
         Logger.info("doTwitterLogin() is called");
 
         if (termView.isTermIvClicked()) {
-            presenter.twitterLogin(activity);
+            presenter.loginWithTwitter(activity);
         } else {
-            ToastUtil.showResText(context, "unlock_read_accepted_terms");
+            ToastUtil.showResString(context, "unlock_read_accepted_terms");
         }
     }
 
@@ -300,9 +300,9 @@ public class LoginView
         Logger.info("doWechatLogin() is called");
 
         if (termView.isTermIvClicked()) {
-            presenter.wechatLogin();
+            presenter.loginWithWechat();
         } else {
-            ToastUtil.showResText(context, "unlock_read_accepted_terms");
+            ToastUtil.showResString(context, "unlock_read_accepted_terms");
         }
     }
 
@@ -310,9 +310,9 @@ public class LoginView
         Logger.info("doAmazonLogin() is called");
 
         if (termView.isTermIvClicked()) {
-            presenter.amazonLogin();
+            presenter.loginWithAmazon();
         } else {
-            ToastUtil.showResText(context, "unlock_read_accepted_terms");
+            ToastUtil.showResString(context, "unlock_read_accepted_terms");
         }
     }
 
@@ -320,9 +320,9 @@ public class LoginView
         Logger.info("doGuestLogin() is called");
 
         if (termView.isTermIvClicked()) {
-            presenter.guestLogin();
+            presenter.loginAsGuest();
         } else {
-            ToastUtil.showResText(context, "unlock_read_accepted_terms");
+            ToastUtil.showResString(context, "unlock_read_accepted_terms");
         }
     }
 
@@ -342,7 +342,7 @@ public class LoginView
                 pwdEt.setAutoPwd_On();
                 pwdEt.setInputText(password);
             } else {
-                ToastUtil.showResText(context, "unlock_alidation_information_expired");
+                ToastUtil.showResString(context, "unlock_alidation_information_expired");
             }
         }
 
@@ -353,7 +353,7 @@ public class LoginView
 
     private void setupUsernamePopup() {
         usernamePopup = new UsernameDropDown(activity);
-        usernamePopup.bindAnchor(usernameEt, 0);
+        usernamePopup.updateAnchor(usernameEt, 0);
         usernamePopup.setOnAccountSelectedListener(new OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(String account) {
@@ -367,7 +367,7 @@ public class LoginView
                 String psd = LoginCache.getPassword(activity, account);
 
                 if (TextUtils.isEmpty(psd)) {
-                    ToastUtil.showResText(context, "unlock_alidation_information_expired");
+                    ToastUtil.showResString(context, "unlock_alidation_information_expired");
                     pwdEt.setInputText("");
                     pwdEt.setPwdOn();
                 } else {
@@ -384,7 +384,7 @@ public class LoginView
         Logger.info("login successfully, so dismiss the dialog");
 
         presenter.detachView(this);
-        dialog.onLoginSuccess((LoginRequest.FacebookLoginRequest) response);
+        dialog.onLoginResult((LoginRequest.FacebookLoginRequest) response);
     }
 
     @Override
@@ -393,13 +393,13 @@ public class LoginView
         // other code shows the error's own message.
         if (-1001 == error.getCode()) {
             Logger.e("response is null");
-            ToastUtil.showResText(context, "unlock_network_error");
+            ToastUtil.showResString(context, "unlock_network_error");
         } else if (-1002 == error.getCode()) {
             Logger.e("user cancel the task");
         } else if (102 == error.getCode()) {
             TipsDialog.getInstance(ownerActivity, dialog).showLayout(true).show();
         } else {
-            ToastUtil.showText(context, error.getMessage());
+            ToastUtil.show(context, error.getMessage());
         }
     }
 
@@ -415,59 +415,59 @@ public class LoginView
         dialog.setContentView(layoutRes);
 
         if (0 == loginTvRes) {
-            loginTvRes = ResourceUtil.getId(context, "login_login_tv");
+            loginTvRes = ResourceUtil.getViewId(context, "login_login_tv");
         }
 
         if (0 == registerTvRes) {
-            registerTvRes = ResourceUtil.getId(context, "login_register_tv");
+            registerTvRes = ResourceUtil.getViewId(context, "login_register_tv");
         }
 
         if (0 == usernameEtRes) {
-            usernameEtRes = ResourceUtil.getId(context, "login_username_et");
+            usernameEtRes = ResourceUtil.getViewId(context, "login_username_et");
         }
 
         if (0 == pwdEtRes) {
-            pwdEtRes = ResourceUtil.getId(context, "login_pwd_et");
+            pwdEtRes = ResourceUtil.getViewId(context, "login_pwd_et");
         }
 
         if (0 == loginBtnRes) {
-            loginBtnRes = ResourceUtil.getId(context, "login_login_btn");
+            loginBtnRes = ResourceUtil.getViewId(context, "login_login_btn");
         }
 
         if (0 == termTvRes) {
-            termTvRes = ResourceUtil.getId(context, "login_term_tv");
+            termTvRes = ResourceUtil.getViewId(context, "login_term_tv");
         }
 
         if (0 == facebookIvRes) {
-            facebookIvRes = ResourceUtil.getId(context, "login_facebook_iv");
+            facebookIvRes = ResourceUtil.getViewId(context, "login_facebook_iv");
         }
 
         if (0 == googleIvRes) {
-            googleIvRes = ResourceUtil.getId(context, "login_google_iv");
+            googleIvRes = ResourceUtil.getViewId(context, "login_google_iv");
         }
 
         if (0 == twitterIvRes) {
-            twitterIvRes = ResourceUtil.getId(context, "login_twitter_iv");
+            twitterIvRes = ResourceUtil.getViewId(context, "login_twitter_iv");
         }
 
         if (0 == wechatIvRes) {
-            wechatIvRes = ResourceUtil.getId(context, "login_wechat_iv");
+            wechatIvRes = ResourceUtil.getViewId(context, "login_wechat_iv");
         }
 
         if (0 == amazonIvRes) {
-            amazonIvRes = ResourceUtil.getId(context, "login_amazon_iv");
+            amazonIvRes = ResourceUtil.getViewId(context, "login_amazon_iv");
         }
 
         if (0 == playNowIvRes) {
-            playNowIvRes = ResourceUtil.getId(context, "login_playnow_iv");
+            playNowIvRes = ResourceUtil.getViewId(context, "login_playnow_iv");
         }
 
         if (0 == logIvRes) {
-            logIvRes = ResourceUtil.getId(context, "login_log_iv");
+            logIvRes = ResourceUtil.getViewId(context, "login_log_iv");
         }
 
         if (0 == forgotPwdTvRes) {
-            forgotPwdTvRes = ResourceUtil.getId(context, "login_forgot_password_tv");
+            forgotPwdTvRes = ResourceUtil.getViewId(context, "login_forgot_password_tv");
         }
 
         loginTv = (TextView) dialog.findViewById(loginTvRes);
@@ -489,39 +489,39 @@ public class LoginView
 
         loginTv.setOnClickListener(this);
 
-        registerTv.setTextColor(ColorUtil.createTextColorSelector(activity, "unlock_title_unfocus_text_color", "unlock_orange"));
+        registerTv.setTextColor(ColorUtil.getColorSelector(activity, "unlock_title_unfocus_text_color", "unlock_orange"));
         registerTv.setOnClickListener(this);
 
         usernameEt.setOnEtDropListener(this);
         usernameEt.setOnEtFocusChangeListener(this);
         usernameEt.setDropEtTextChangedListener(this);
         pwdEt.setOnEtFocusChangeListener(this);
-        loginBtn.setTextColor(ColorUtil.createTextColorSelector(activity, "unlock_white", "unlock_pressed_orange"));
+        loginBtn.setTextColor(ColorUtil.getColorSelector(activity, "unlock_white", "unlock_pressed_orange"));
         termView.setOnTvClickListener(this);
 
         forgotPwdTv.setOnClickListener(this);
 
-        facebookIv.setBackground(ColorUtil.createBackgroundSelector(activity, "unlock_login_facebook", "unlock_login_facebook_pressed"));
-        facebookIv.setVisibility(SdkConfig.facebookEnabled ? View.VISIBLE : View.GONE);
+        facebookIv.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_facebook", "unlock_login_facebook_pressed"));
+        facebookIv.setVisibility(SdkConfig.facebookLogin ? View.VISIBLE : View.GONE);
 
-        googleIv.setBackground(ColorUtil.createBackgroundSelector(activity, "unlock_login_google", "unlock_login_google_pressed"));
-        googleIv.setVisibility(SdkConfig.googleEnabled ? View.VISIBLE : View.GONE);
+        googleIv.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_google", "unlock_login_google_pressed"));
+        googleIv.setVisibility(SdkConfig.googleLogin ? View.VISIBLE : View.GONE);
 
-        twitterIv.setBackground(ColorUtil.createBackgroundSelector(activity, "unlock_login_twitter", "unlock_login_twitter_pressed"));
-        twitterIv.setVisibility(SdkConfig.twitterEnabled ? View.VISIBLE : View.GONE);
+        twitterIv.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_twitter", "unlock_login_twitter_pressed"));
+        twitterIv.setVisibility(SdkConfig.twitterLogin ? View.VISIBLE : View.GONE);
 
-        amazonIv.setBackground(ColorUtil.createBackgroundSelector(activity, "unlock_login_amazon", "unlock_login_amazon_pressed"));
-        amazonIv.setVisibility(SdkConfig.amazonEnabled ? View.VISIBLE : View.GONE);
+        amazonIv.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_amazon", "unlock_login_amazon_pressed"));
+        amazonIv.setVisibility(SdkConfig.amazonLogin ? View.VISIBLE : View.GONE);
 
-        wechatIv.setBackground(ColorUtil.createBackgroundSelector(activity, "unlock_login_wechat", "unlock_login_wechat_pressed"));
-        wechatIv.setVisibility(SdkConfig.wechatEnabled ? View.VISIBLE : View.GONE);
+        wechatIv.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_wechat", "unlock_login_wechat_pressed"));
+        wechatIv.setVisibility(SdkConfig.wechatLogin ? View.VISIBLE : View.GONE);
 
-        playNowIv.setBackground(ColorUtil.createBackgroundSelector(activity, "unlock_login_playnow", "unlock_login_playnow_pressed"));
-        playNowIv.setVisibility(SdkConfig.playNowEnabled ? View.VISIBLE : View.GONE);
+        playNowIv.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_playnow", "unlock_login_playnow_pressed"));
+        playNowIv.setVisibility(SdkConfig.guestLogin ? View.VISIBLE : View.GONE);
 
         // logIv gets no visibility from SdkConfig here. It keeps the layout's value until
         // handleLogoTaps shows it.
-        logIv.setBackground(ColorUtil.createBackgroundSelector(activity, "unlock_login_log", "unlock_login_log_pressed"));
+        logIv.setBackground(ColorUtil.getDrawableSelector(activity, "unlock_login_log", "unlock_login_log_pressed"));
 
         // Must follow the visibility settings above, since the margins depend on the visible
         // count.
@@ -557,7 +557,7 @@ public class LoginView
         playNowIv.setOnTouchListener(this);
         logIv.setOnTouchListener(this);
 
-        restoreLoginState();
+        restoreInput();
     }
 
     @Override
@@ -570,12 +570,12 @@ public class LoginView
     }
 
     @Override
-    protected void saveUsername() {
+    protected void saveInput() {
         lastUsername = usernameEt.getInputText();
     }
 
     @Override
-    protected void restoreLoginState() {
+    protected void restoreInput() {
         if (!TextUtils.isEmpty(lastUsername)) {
             if (LoginCache.getLastUsername(activity).equals(lastUsername)) {
                 autoFillCredentials();
@@ -601,8 +601,8 @@ public class LoginView
     }
 
     @Override
-    protected void onEnterFlow() {
-        presenter.enterFlow(1);
+    protected void onCancel() {
+        presenter.onCancel2(1);
     }
 
     @Override
@@ -635,7 +635,7 @@ public class LoginView
         // The dropdown is sized to the field's current width each time it opens.
         usernamePopup.setWidth(usernameEt.getWidth());
         usernamePopup.showAsDropDown(usernameEt);
-        usernamePopup.bindAnchor(usernameEt, 0);
+        usernamePopup.updateAnchor(usernameEt, 0);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.belvilio.sdk.api.error.SdkError;
+import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.api.request.BaseResponse;
-import com.belvilio.sdk.api.request.FacebookLoginRequest;
+import com.belvilio.sdk.api.request.LoginRequest.FacebookLoginRequest;
 import com.belvilio.sdk.presenter.LoginPresenter;
 import com.belvilio.sdk.util.EventTracker;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.ToastUtil;
 import com.belvilio.sdk.util.res.ColorUtil;
-import com.belvilio.sdk.util.res.ResourceUtil;
+import com.belvilio.sdk.util.resource.ResourceUtil;
 import com.belvilio.sdk.view.dialog.LoginDialog;
 import com.belvilio.sdk.view.widget.UnlockEditText;
 import com.belvilio.sdk.view.widget.UnlockTermServiceView;
@@ -61,9 +61,9 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
 
         // Only the trimmed value is checked here, but submitRegistration still sends the untrimmed
         // input to the presenter.
-        if (!EventTracker.isUsernameFormatValid(username.trim())) {
+        if (!EventTracker.checkUsername(username.trim())) {
             formatIsValid = false;
-            ToastUtil.showToast(context, "unlock_login_username_format_error");
+            ToastUtil.showResString(context, "unlock_login_username_format_error");
         }
 
         return formatIsValid;
@@ -78,9 +78,9 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
     private boolean validatePassword(String pwd) {
         boolean formatIsValid = true;
 
-        if (!EventTracker.isPasswordFormatValid(pwd.trim())) {
+        if (!EventTracker.checkPassword(pwd.trim())) {
             formatIsValid = false;
-            ToastUtil.showToast(context, "unlock_login_password_format_error");
+            ToastUtil.showResString(context, "unlock_login_password_format_error");
         }
 
         return formatIsValid;
@@ -99,7 +99,7 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
             if (termTv.isTermIvClicked()) {
                 presenter.registerUnlock(username, pwd);
             } else {
-                ToastUtil.showToast(context, "unlock_read_accepted_terms");
+                ToastUtil.showResString(context, "unlock_read_accepted_terms");
             }
         }
     }
@@ -117,21 +117,21 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
         presenter.detachView(this);
 
         // The response must be a FacebookLoginRequest, or this cast throws a ClassCastException.
-        dialog.onLoginSuccess((FacebookLoginRequest) response);
+        dialog.onLoginResult((FacebookLoginRequest) response);
     }
 
     // 注册失败回调
     @Override
-    public void onLoginFailure(int requestId, SdkError sdkError) {
+    public void onLoginError(int requestId, SdkError sdkError) {
 
         // 普通错误：会显示message
         if (-1001 == sdkError.getCode()) {
             Logger.error("response is null");
-            ToastUtil.showToast(context, "unlock_network_error");
+            ToastUtil.showResString(context, "unlock_network_error");
         } else if (-1002 == sdkError.getCode()) {
             Logger.error("user cancel the task");
         } else {
-            ToastUtil.showMessage(context, sdkError.getMessage());
+            ToastUtil.show(context, sdkError.getMessage());
         }
     }
 
@@ -157,23 +157,23 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
 
         // 初始化ID
         if (loginTvResId == 0) {
-            loginTvResId = ResourceUtil.getId(context, "register_login_tv");
+            loginTvResId = ResourceUtil.getViewId(context, "register_login_tv");
         }
 
         if (usernameEtResId == 0) {
-            usernameEtResId = ResourceUtil.getId(context, "register_username_et");
+            usernameEtResId = ResourceUtil.getViewId(context, "register_username_et");
         }
 
         if (pwdEtResId == 0) {
-            pwdEtResId = ResourceUtil.getId(context, "register_pwd_et");
+            pwdEtResId = ResourceUtil.getViewId(context, "register_pwd_et");
         }
 
         if (signupBtnResId == 0) {
-            signupBtnResId = ResourceUtil.getId(context, "register_signup_btn");
+            signupBtnResId = ResourceUtil.getViewId(context, "register_signup_btn");
         }
 
         if (termTvResId == 0) {
-            termTvResId = ResourceUtil.getId(context, "register_term_tv");
+            termTvResId = ResourceUtil.getViewId(context, "register_term_tv");
         }
 
         titleTv = (TextView) dialog.findViewById(loginTvResId);
@@ -183,11 +183,11 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
         termTv = (UnlockTermServiceView) dialog.findViewById(termTvResId);
 
         // 添加基本响应事件
-        titleTv.setTextColor(ColorUtil.getColor(ownerActivity, "unlock_title_unfocus_text_color", "unlock_orange"));
+        titleTv.setTextColor(ColorUtil.getColorSelector(ownerActivity, "unlock_title_unfocus_text_color", "unlock_orange"));
         titleTv.setOnClickListener(this);
         usernameEt.setOnEtFocusChangeListener(this);
         pwdEt.setOnEtFocusChangeListener(this);
-        signupBtn.setTextColor(ColorUtil.getColor(ownerActivity, "unlock_white", "unlock_pressed_orange"));
+        signupBtn.setTextColor(ColorUtil.getColorSelector(ownerActivity, "unlock_white", "unlock_pressed_orange"));
         signupBtn.setOnClickListener(this);
         signupBtn.setOnTouchListener(this);
         termTv.setOnTvClickListener(this);
@@ -210,7 +210,7 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
     }
 
     @Override
-    protected void bindPresenter() {
+    protected void attachPresenter() {
         // The same presenter is kept across rebinds; only its attachment changes.
         if (presenter == null) {
             presenter = new LoginPresenter(context);
@@ -249,7 +249,7 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
     }
 
     @Override
-    protected void release() {
+    protected void onCancel() {
         // This needs bindPresenter to have run, or presenter is null.
         presenter.onCancel2(1);
     }

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvilio.sdk.api.UserManager;
-import com.belvilio.sdk.api.error.SdkError;
+import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.api.request.BaseResponse;
-import com.belvilio.sdk.api.request.FacebookLoginRequest;
+import com.belvilio.sdk.api.request.LoginRequest.FacebookLoginRequest;
 import com.belvilio.sdk.presenter.LoginPresenter;
 import com.belvilio.sdk.thirdparty.google.GoogleApi;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.ToastUtil;
 import com.belvilio.sdk.util.res.ColorUtil;
-import com.belvilio.sdk.util.res.ResourceUtil;
+import com.belvilio.sdk.util.resource.ResourceUtil;
 import com.belvilio.sdk.view.dialog.LoginDialog;
 
 /**
@@ -94,19 +94,19 @@ public class SelectBindingLayout extends BaseLayout {
         presenter.detachView(this);
 
         // The response must be a FacebookLoginRequest, or this cast throws a ClassCastException.
-        dialog.onLoginSuccess((FacebookLoginRequest) response);
+        dialog.onLoginResult((FacebookLoginRequest) response);
     }
 
     @Override
-    public void onLoginFailure(int requestId, SdkError sdkError) {
+    public void onLoginError(int requestId, SdkError sdkError) {
         // 普通错误：会显示message
         if (-1001 == sdkError.getCode()) {
             Logger.error("response is null");
-            ToastUtil.showToast(context, "unlock_network_error");
+            ToastUtil.showResString(context, "unlock_network_error");
         } else if (-1002 == sdkError.getCode()) {
             Logger.error("user cancel the task");
         } else {
-            ToastUtil.showMessage(context, sdkError.getMessage());
+            ToastUtil.show(context, sdkError.getMessage());
         }
     }
 
@@ -120,38 +120,38 @@ public class SelectBindingLayout extends BaseLayout {
 
         // 初始化ID
         if (accountTvResId == 0) {
-            accountTvResId = ResourceUtil.getId(context, "selectbinding_account_tv");
+            accountTvResId = ResourceUtil.getViewId(context, "selectbinding_account_tv");
         }
 
         if (switchLlResId == 0) {
-            switchLlResId = ResourceUtil.getId(context, "selectbinding_switch_ll");
+            switchLlResId = ResourceUtil.getViewId(context, "selectbinding_switch_ll");
         }
 
         if (unlockGameRlResId == 0) {
-            unlockGameRlResId = ResourceUtil.getId(context, "selectbinding_unlockgame_rl");
+            unlockGameRlResId = ResourceUtil.getViewId(context, "selectbinding_unlockgame_rl");
         }
         if (unlockSignupRlResId == 0) {
-            unlockSignupRlResId = ResourceUtil.getId(context, "selectbinding_unlocksignup_rl");
+            unlockSignupRlResId = ResourceUtil.getViewId(context, "selectbinding_unlocksignup_rl");
         }
 
         if (facebookRlResId == 0) {
-            facebookRlResId = ResourceUtil.getId(context, "selectbinding_facebook_rl");
+            facebookRlResId = ResourceUtil.getViewId(context, "selectbinding_facebook_rl");
         }
 
         if (googleRlResId == 0) {
-            googleRlResId = ResourceUtil.getId(context, "selectbinding_google_rl");
+            googleRlResId = ResourceUtil.getViewId(context, "selectbinding_google_rl");
         }
 
         if (facebookLinkVResId == 0) {
-            facebookLinkVResId = ResourceUtil.getId(context, "selectbinding_facebook_link_v");
+            facebookLinkVResId = ResourceUtil.getViewId(context, "selectbinding_facebook_link_v");
         }
 
         if (googleLinkVResId == 0) {
-            googleLinkVResId = ResourceUtil.getId(context, "selectbinding_google_link_v");
+            googleLinkVResId = ResourceUtil.getViewId(context, "selectbinding_google_link_v");
         }
 
         if (continueBtResId == 0) {
-            continueBtResId = ResourceUtil.getId(context, "selectbinding_continue_bt");
+            continueBtResId = ResourceUtil.getViewId(context, "selectbinding_continue_bt");
         }
 
         // Only these six views are looked up, although more ids are resolved above.
@@ -191,7 +191,7 @@ public class SelectBindingLayout extends BaseLayout {
         googleRl.setOnClickListener(this);
         googleRl.setOnTouchListener(this);
 
-        continueBt.setTextColor(ColorUtil.getColor(activity, "unlock_white", "unlock_pressed_orange"));
+        continueBt.setTextColor(ColorUtil.getColorSelector(activity, "unlock_white", "unlock_pressed_orange"));
         continueBt.setOnClickListener(this);
         continueBt.setOnTouchListener(this);
 
@@ -214,7 +214,7 @@ public class SelectBindingLayout extends BaseLayout {
     }
 
     @Override
-    protected void bindPresenter() {
+    protected void attachPresenter() {
         if (presenter == null) {
             // This differs from RegisterLayout, which uses the one-argument constructor.
             presenter = new LoginPresenter(context, false);
@@ -235,7 +235,7 @@ public class SelectBindingLayout extends BaseLayout {
     }
 
     @Override
-    protected void release() {
+    protected void onCancel() {
         presenter.onCancel2(1);
     }
 
@@ -255,7 +255,7 @@ public class SelectBindingLayout extends BaseLayout {
         } else if (continueBt == v) {
             // Continuing skips binding: the result is reported with code 0 and an empty string
             // before the dialog is dismissed.
-            dialog.onLoginResult(0, "");
+            dialog.onLoginSuccess(0, "");
             dialog.dismiss();
         }
     }

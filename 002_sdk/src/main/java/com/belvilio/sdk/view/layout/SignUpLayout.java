@@ -7,14 +7,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.belvilio.sdk.api.UserManager;
-import com.belvilio.sdk.api.error.SdkError;
+import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.api.request.BaseResponse;
-import com.belvilio.sdk.api.request.FacebookLoginRequest;
+import com.belvilio.sdk.api.request.LoginRequest.FacebookLoginRequest;
 import com.belvilio.sdk.presenter.LoginPresenter;
 import com.belvilio.sdk.util.EventTracker;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.ToastUtil;
-import com.belvilio.sdk.util.resource.ColorUtil;
+import com.belvilio.sdk.util.res.ColorUtil;
 import com.belvilio.sdk.util.resource.ResourceUtil;
 import com.belvilio.sdk.view.dialog.LoginDialog;
 import com.belvilio.sdk.view.widget.UnlockEditText;
@@ -104,7 +104,7 @@ public class SignUpLayout extends BaseLayout implements
         if (isCredentialsValid(username, password)) {
             if (termView.isTermIvClicked()) {
                 // 游客绑定登录
-                presenter.bindSignUp(username, password, UserManager.getInstance().getCurrentUserId());
+                presenter.bindSignUp(username, password, UserManager.getInstance().getUserId());
             } else {// 点选需要同意实现
                 ToastUtil.showResString(context, "unlock_read_accepted_terms");
             }
@@ -140,7 +140,7 @@ public class SignUpLayout extends BaseLayout implements
         } else if (-1002 == sdkError.getCode()) {
             Logger.error("user cancel the task");
         } else {
-            ToastUtil.showText(context, sdkError.getMessage());
+            ToastUtil.show(context, sdkError.getMessage());
         }
     }
 
@@ -195,7 +195,7 @@ public class SignUpLayout extends BaseLayout implements
 
         loginTv.setText(ResourceUtil.getStringId(context, "unlock_login_tv_title"));
         // This label has no field of its own and is looked up by name on each call.
-        setViewText(parentDialog, "signupbinding_register_tv", "unlock_register_tv_title");
+        setTextByKey(parentDialog, "signupbinding_register_tv", "unlock_register_tv_title");
         usernameEt.setInputHint(context.getString(ResourceUtil.getStringId(context, "unlock_user_et_hint")));
         pwdEt.setInputHint(context.getString(ResourceUtil.getStringId(context, "unlock_password_et_hint")));
         signUpButton.setText(ResourceUtil.getStringId(context, "unlock_signupbinding_button_content"));
@@ -265,7 +265,7 @@ public class SignUpLayout extends BaseLayout implements
             }
             // The result is delivered before dismiss, so the receiver sees it while the dialog
             // still exists.
-            parentDialog.deliverResult(0, "");
+            parentDialog.onLoginSuccess(0, "");
             parentDialog.dismiss();
         }
 
@@ -286,7 +286,7 @@ public class SignUpLayout extends BaseLayout implements
     @Override
     public void onTvClick(View view) {// 标签的点击方法
 
-        defaultTvClick(ownerActivity, termView);
+        showTermService(ownerActivity, termView);
 
     }
 

@@ -133,7 +133,7 @@ public class WebThirdPayLayout extends BaseLayout {
 
     private void initTitleView() {
         if (titleViewId == 0) {
-            titleViewId = ResourceUtil.getId(context, "webthirdpay_titleview");
+            titleViewId = ResourceUtil.getViewId(context, "webthirdpay_titleview");
         }
 
         titleView = (UnlockTitleView) dialog.findViewById(titleViewId);
@@ -175,7 +175,7 @@ public class WebThirdPayLayout extends BaseLayout {
 
     private void initWebView() {
         if (webViewId == 0) {
-            webViewId = ResourceUtil.getId(context, "webthirdpay_webview");
+            webViewId = ResourceUtil.getViewId(context, "webthirdpay_webview");
         }
 
         webView = (WebView) dialog.findViewById(webViewId);
@@ -281,7 +281,7 @@ public class WebThirdPayLayout extends BaseLayout {
 
     private void initChildWebView() {
         if (childWebViewId == 0) {
-            childWebViewId = ResourceUtil.getId(context, "webthirdpay_webview_child");
+            childWebViewId = ResourceUtil.getViewId(context, "webthirdpay_webview_child");
         }
 
         childWebView = (WebView) dialog.findViewById(childWebViewId);
@@ -424,7 +424,7 @@ public class WebThirdPayLayout extends BaseLayout {
                         view.getContext().startActivity(intent);
                         return true;
                     } catch (ActivityNotFoundException anfe) {
-                        ToastUtil.show(activity, "unlock_sms_empty", true);
+                        ToastUtil.showResString(activity, "unlock_sms_empty");
                         if (view.getTag().toString().contains("child")) {
                             childWebView.goBack();
                         } else {
@@ -441,7 +441,7 @@ public class WebThirdPayLayout extends BaseLayout {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         Logger.info(logTag + " -> initView()");
 
         if (layoutId == 0) {
@@ -475,22 +475,22 @@ public class WebThirdPayLayout extends BaseLayout {
     }
 
     @Override
-    protected void onShow() {
+    protected void attachPresenter() {
 
     }
 
     @Override
-    protected void onHide() {
+    protected void saveInput() {
 
     }
 
     @Override
-    public void onRequestSuccess(int requestId, BaseResponse baseResponse) {
+    public void onLoginSuccess(int requestId, BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onRequestFailed(int requestId, ErrorCodes.SdkError errorCodes) {
+    public void onLoginError(int requestId, ErrorCodes.SdkError errorCodes) {
 
     }
 

@@ -14,7 +14,7 @@ import com.belvilio.UnlockInterface;
 import com.belvilio.sdk.base.ClassRunChecker;
 import com.belvilio.sdk.control.AdsControl;
 import com.belvilio.sdk.control.LogReportControl;
-import com.belvilio.sdk.data.UserManager;
+import com.belvilio.sdk.api.UserManager;
 import com.belvilio.sdk.util.DeviceInfo;
 import com.belvilio.sdk.util.Logger;
 

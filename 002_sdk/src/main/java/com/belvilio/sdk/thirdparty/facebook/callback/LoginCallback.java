@@ -1,7 +1,7 @@
 package com.belvilio.sdk.thirdparty.facebook.callback;
 
 import com.facebook.AccessToken;
-import com.belvilio.sdk.data.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes;
 
 /**
  * Receives the outcome of a Facebook login: cancel, an access token, or an error code.

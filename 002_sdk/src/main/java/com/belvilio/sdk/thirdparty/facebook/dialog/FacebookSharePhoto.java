@@ -9,12 +9,12 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.belvilio.sdk.Unlock;
-import com.belvilio.sdk.model.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.thirdparty.facebook.FacebookApi;
 import com.belvilio.sdk.thirdparty.facebook.FacebookUtilAct;
-import com.belvilio.sdk.thirdparty.facebook.model.FacebookPostResult;
-import com.belvilio.sdk.thirdparty.facebook.manager.FacebookHub;
+import com.belvilio.sdk.thirdparty.facebook.result.FacebookPostResult;
+import com.belvilio.sdk.thirdparty.facebook.registry.FacebookHub;
 
 /**
  * Shares one bitmap through the Facebook share dialog hosted by the activity's UnlockGameActivity.
@@ -40,7 +40,7 @@ public class FacebookSharePhoto {
         shareDialog = new ShareDialog(this.activity.UnlockGameActivity);
         // The result callback is taken from FacebookHub once, here at construction. It may be
         // null, so every report below checks it first.
-        callback = FacebookHub.getInstance().takeCallback();
+        callback = FacebookHub.getInstance().getShareCallback();
     }
 
     private void registerCallback() {
@@ -105,7 +105,7 @@ public class FacebookSharePhoto {
      * Clears FacebookHub, then finishes the host activity. Every result path ends here.
      */
     private void closeActivity() {
-        FacebookHub.getInstance().clear();
+        FacebookHub.getInstance().unregisterShareCallback();
         activity.UnlockGameActivity.finish();
     }
 

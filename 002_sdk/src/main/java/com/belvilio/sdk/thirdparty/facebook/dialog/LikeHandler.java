@@ -7,7 +7,7 @@ import com.facebook.share.internal.LikeDialog;
 import com.facebook.share.widget.LikeView;
 import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.data.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.thirdparty.facebook.FacebookApi;
 import com.belvilio.sdk.thirdparty.facebook.FacebookUtilAct;
 import com.belvilio.sdk.thirdparty.facebook.result.FacebookLikeResult;

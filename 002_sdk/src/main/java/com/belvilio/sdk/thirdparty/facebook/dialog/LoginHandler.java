@@ -7,7 +7,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.data.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.thirdparty.facebook.FacebookApi;
 import com.belvilio.sdk.thirdparty.facebook.FacebookUtilAct;
 import com.belvilio.sdk.thirdparty.facebook.registry.FacebookHub;

@@ -10,7 +10,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.data.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.thirdparty.facebook.FacebookApi;
 import com.belvilio.sdk.thirdparty.facebook.FacebookUtilAct;
 import com.belvilio.sdk.thirdparty.facebook.result.FacebookPostResult;

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.api.request.pay.OrderRecord;
 import com.belvilio.sdk.order.OrderStore;
-import com.belvilio.sdk.thirdparty.google.orders.iab.IabHelper;
-import com.belvilio.sdk.thirdparty.google.orders.iab.IabResult;
-import com.belvilio.sdk.thirdparty.google.orders.iab.Inventory;
-import com.belvilio.sdk.thirdparty.google.orders.iab.Purchase;
+import com.belvilio.sdk.thirdparty.google.iab.util.IabHelper;
+import com.belvilio.sdk.thirdparty.google.iab.util.IabResult;
+import com.belvilio.sdk.thirdparty.google.iab.util.Inventory;
+import com.belvilio.sdk.thirdparty.google.iab.util.Purchase;
 import com.belvilio.sdk.util.Logger;
 
 import java.util.List;

@@ -12,8 +12,8 @@ import com.belvilio.sdk.api.request.pay.PayFailureEvent;
 import com.belvilio.sdk.api.request.pay.PayInfoRequest;
 import com.belvilio.sdk.api.request.pay.PayInfoResponse;
 import com.belvilio.sdk.task.CallbackTask;
-import com.belvilio.sdk.task.Task;
-import com.belvilio.sdk.task.TaskCallback;
+import com.belvilio.sdk.task.TaskWork;
+import com.belvilio.sdk.task.TaskListener;
 import com.belvilio.sdk.thirdparty.facebook.FacebookApi;
 import com.belvilio.sdk.util.DeviceIdProvider;
 import com.belvilio.sdk.util.Logger;
@@ -45,16 +45,16 @@ public class PayNotifier {
 	    // No-op for a null context or an empty order id.
 	    if(context != null && ! TextUtils.isEmpty(orderId)) {
 			CallbackTask<String> task = new CallbackTask<String>();
-			task.start(new Task() {
+			task.start(new TaskWork() {
 				@Override
-				public Object call() {
+				public Object execute() {
 					return fetchPayInfo();
 				}
 
 				public String fetchPayInfo() {
 					return DeviceIdProvider.request(new PayInfoRequest(context, orderId));
 				}
-			}, new TaskCallback<String>() {
+			}, new TaskListener<String>() {
 				@Override
 				public void onStart() {
 				}

@@ -1,6 +1,6 @@
 package com.belvilio.sdk.thirdparty.google.iab.callback;
 
-import com.belvilio.sdk.core.ErrorCodes;
+import com.belvilio.sdk.api.ErrorCodes;
 
 /**
  * Controls an IAB task through start, setListener and stop calls.

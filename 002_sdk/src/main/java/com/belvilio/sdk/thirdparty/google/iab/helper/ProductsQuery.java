@@ -1,6 +1,7 @@
 package com.belvilio.sdk.thirdparty.google.iab.helper;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.belvilio.UnlockInterface;
 import com.belvilio.sdk.util.Logger;
@@ -100,7 +101,7 @@ public class ProductsQuery {
             return;
         }
         // must invoke in the ui thread
-        if (Thread.currentThread().getId() != 1) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             quitOnError2(new IabException(-1, "API MUST BE CALLED IN MAIN UI THREAD"));
             return;
         }

@@ -1,0 +1,26 @@
+package com.belvilio.sdk.thirdparty.google.iab.util;
+
+/**
+ * The outcome of one IabHelper operation: a Play billing response code (0 = OK) and a message.
+ */
+public class IabResult {
+    private final int response;
+    private final String message;
+
+    public IabResult(int response, String message) {
+        this.response = response;
+        this.message = message;
+    }
+
+    public int getResponse() {
+        return response;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return response == IabHelper.BILLING_RESPONSE_RESULT_OK;
+    }
+}
