@@ -46,12 +46,17 @@ public class Vungle {
     }
 
     public static synchronized void loadAd(final String placementId, final LoadAdCallback callback) {
-        final boolean fail = nextLoadError || !initialized || TextUtils.isEmpty(placementId);
+        final boolean error = nextLoadError;
         nextLoadError = false;
-        if (!fail) {
-            cached.add(placementId);
-        }
+        // Loads run in order on the main looper, so a load asked for right after init runs once init is done.
         post(() -> {
+            final boolean fail;
+            synchronized (Vungle.class) {
+                fail = error || !initialized || TextUtils.isEmpty(placementId);
+                if (!fail) {
+                    cached.add(placementId);
+                }
+            }
             if (callback == null) {
                 return;
             }

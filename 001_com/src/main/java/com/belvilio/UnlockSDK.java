@@ -11,6 +11,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
 import java.util.Currency;
 
 /**
@@ -198,5 +202,74 @@ public class UnlockSDK {
 
     public void openLinks(Activity act, String url) {
         if (null != unlock) unlock.openLinks(act, url);
+    }
+
+    public boolean openFacebookPage(Activity act, String fbPageUrl) {
+        return null != unlock && unlock.openFacebookPage(act, fbPageUrl);
+    }
+
+    public boolean openGooglePlayStore(Activity act) {
+        return null != unlock && unlock.openGooglePlayStore(act);
+    }
+
+    public boolean openMoreGame(Activity act) {
+        return null != unlock && unlock.openMoreGame(act);
+    }
+
+    public void translateInit(Context context, UnlockInterface.InitListener listener) {
+        if (null != unlock) unlock.translateInit(context, listener);
+    }
+
+    public void translateText(Context context, String[] texts, String toLang, UnlockInterface.Callback<String[]> callback) {
+        if (null != unlock) unlock.translateText(context, texts, toLang, callback);
+    }
+
+    public void twComposeTweets(Activity act, String tweetText, Bitmap tweetImage, String[] hashTags, boolean isDarkTheme, UnlockInterface.Callback<String> callback) {
+        if (null != unlock) unlock.twComposeTweets(act, tweetText, tweetImage, hashTags, isDarkTheme, callback);
+    }
+
+    // ---------------- 微信 ----------------
+
+    public void wxShareText(Activity act, UnlockConstant.WXShareSceneType sceneType, String text, UnlockInterface.Callback<String> callback) {
+        if (null != unlock) unlock.wxShareText(act, sceneType, text, callback);
+    }
+
+    public void wxShareImage(Activity act, UnlockConstant.WXShareSceneType sceneType, Bitmap image, UnlockInterface.Callback<String> callback) {
+        if (null != unlock) unlock.wxShareImage(act, sceneType, image, callback);
+    }
+
+    public void wxShareMusic(Activity act, UnlockConstant.WXShareSceneType sceneType, String musicUrl, String musicDataUrl, String title, String description, Bitmap thumb, UnlockInterface.Callback<String> callback) {
+        if (null != unlock) unlock.wxShareMusic(act, sceneType, musicUrl, musicDataUrl, title, description, thumb, callback);
+    }
+
+    public void wxShareVideo(Activity act, UnlockConstant.WXShareSceneType sceneType, String videoUrl, String title, String description, Bitmap thumb, UnlockInterface.Callback<String> callback) {
+        if (null != unlock) unlock.wxShareVideo(act, sceneType, videoUrl, title, description, thumb, callback);
+    }
+
+    public void wxShareWebpage(Activity act, UnlockConstant.WXShareSceneType sceneType, String webpageUrl, String extInfo, String title, String description, Bitmap thumb, UnlockInterface.Callback<String> callback) {
+        if (null != unlock) unlock.wxShareWebpage(act, sceneType, webpageUrl, extInfo, title, description, thumb, callback);
+    }
+
+    public void wxShareMiniProgram(Activity act, UnlockConstant.WXShareSceneType sceneType, String webpageUrl, String userName, String path, String title, String description, Bitmap thumb, UnlockInterface.Callback<String> callback) {
+        if (null != unlock) unlock.wxShareMiniProgram(act, sceneType, webpageUrl, userName, path, title, description, thumb, callback);
+    }
+
+    /**
+     * 游戏的 <包名>.wxapi.WXEntryActivity 转发微信回调
+     */
+    public void WXAPIEventOnCreate(Activity act, Bundle extra, IWXAPIEventHandler handler) {
+        if (null != unlock) unlock.WXAPIEventOnCreate(act, extra, handler);
+    }
+
+    public void WXAPIEventOnNewIntent(Activity act, Intent data, IWXAPIEventHandler handler) {
+        if (null != unlock) unlock.WXAPIEventOnNewIntent(act, data, handler);
+    }
+
+    public void WXAPIEventOnReq(Activity act, BaseReq req) {
+        if (null != unlock) unlock.WXAPIEventOnReq(act, req);
+    }
+
+    public void WXAPIEventOnResp(Activity act, BaseResp resp) {
+        if (null != unlock) unlock.WXAPIEventOnResp(act, resp);
     }
 }

@@ -43,6 +43,9 @@ public final class GameHarness {
         server();
         UnityPlayer.messages.clear();
         GrantActivity grant = Robolectric.buildActivity(GrantActivity.class).setup().get();
+        // normal permissions are granted at install on a device
+        shadowOf(grant.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WAKE_LOCK);
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
         shadowOf(grant.getApplication()).grantPermissions(perms);
@@ -107,6 +110,58 @@ public final class GameHarness {
             }
         }
         return null;
+    }
+
+    /**
+     * A game's UnlockInterface.Callback that keeps what reached it: "success:<result>", "fail:<code>:<msg>"
+     * or "cancel"; await() runs the main thread until something arrived (or returns null after 10 s).
+     */
+    public static class Result<T> implements com.belvilio.UnlockInterface.Callback<T> {
+        public volatile T value;
+        private volatile String outcome;
+
+        @Override
+        public void onSuccess(T result) {
+            value = result;
+            outcome = "success:" + (result instanceof Object[] ? java.util.Arrays.toString((Object[]) result) : result);
+        }
+
+        @Override
+        public void onFail(int code, String msg) {
+            outcome = "fail:" + code + ":" + msg;
+        }
+
+        @Override
+        public void onCancel() {
+            outcome = "cancel";
+        }
+
+        public String await() {
+            long end = System.currentTimeMillis() + 10000;
+            while (outcome == null && System.currentTimeMillis() < end) {
+                idle();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return null;
+                }
+            }
+            return outcome;
+        }
+    }
+
+    /**
+     * Logs in as a guest the way a player does: SdkMgrUnlock.login() opens the login dialog, whose
+     * play-now button is clicked. Returns the UnlockLogin message that reached the game (or null).
+     */
+    public static String loginAsGuest() {
+        awaitRequest("api/config/login_type");
+        SdkMgrUnlock.getInstance().login();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.belvilio.sdk.util.resource.ResourceUtil.getViewId(dialog.getContext(), "login_playnow_iv"))
+                .performClick();
+        return await("UnlockLogin");
     }
 
     private GameHarness() {

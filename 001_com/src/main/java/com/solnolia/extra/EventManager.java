@@ -13,7 +13,7 @@ public class EventManager {
 	 * Milliseconds in one day: 24*60*60*1000 = 86400000.
 	 */
 	public static int DayTime = 24*60*60*1000;//86400000;
-	private static ArrayList<EventInfo> mEventList;
+	private static ArrayList<EventInfo> mEventList = new ArrayList<EventInfo>();
 	public static final long TIME_GAP = 60000;
 	
 	private static long mLoginTime = 0;
@@ -43,7 +43,7 @@ public class EventManager {
 			setLoginTime(loginTime);
 		}
 		
-		// mEventList must be assigned before this call, or iteration throws NullPointerException.
+		// Each event that is not closed computes its time left until the alarm.
 		for(EventInfo eventinfo : mEventList){
 			if(eventinfo.close == 1)
 				continue;

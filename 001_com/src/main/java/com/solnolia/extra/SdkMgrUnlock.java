@@ -475,10 +475,11 @@ public class SdkMgrUnlock{
 		System.out.println("share imgUrl "+imgUrl);
 		File imgFile = new File(imgUrl);
 		
+		// A missing or unreadable file gives a null bitmap; the SDK then answers UnlockShare with code 2.
 		byte[] bytes = File2Bytes(imgFile);
-		System.out.println("share photo 1 "+bytes.length);
-		Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0,bytes.length);
-		System.out.println("share photo 2 "+bitmap.getByteCount());
+		System.out.println("share photo 1 "+(bytes == null ? -1 : bytes.length));
+		Bitmap bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0,bytes.length);
+		System.out.println("share photo 2 "+(bitmap == null ? -1 : bitmap.getByteCount()));
 
 		String sharedContentUrl = shareUrl;
 		System.out.println("share photo 3 "+sharedContentUrl);
@@ -567,8 +568,17 @@ public class SdkMgrUnlock{
 	public void shareUrlEx(String userId, String serverId, String roleId, String roleName, String roleLv, String guildName, String inviteCode,String _linkContentTitle,String _linkContentDescription,String _linkImageUrl){
 		
 			// roleLv must parse as an integer. The server name comes from mServerName, and
-			// guildName is appended to the returned link as an extra query parameter.
+			// guildName is appended to the returned link as an extra query parameter. An empty link
+			// (a field or the login missing) is not shared: the game gets UnlockShareUrl code 2.
 			String linkContentUrl = UnlockSDK.getInstance().getGameInviteShareLink(curActivity, serverId, mServerName, roleId, roleName, Integer.parseInt(roleLv), inviteCode);
+			if (linkContentUrl.length() == 0) {
+				LuaTable luaTbl = new LuaTable();
+				luaTbl.Set("Callback_Type","UnlockShareUrl");
+				luaTbl.Set("code", 2);
+				luaTbl.Set("error", "invite link is empty");
+				UnityUtils.call("onSdkCallback", luaTbl.GetTableString());
+				return;
+			}
 			linkContentUrl+="&guildName="+guildName;
 			System.out.println("linkContentUrl = "+linkContentUrl);
 			shareUrl(_linkContentTitle, linkContentUrl, _linkContentDescription, _linkImageUrl);		

@@ -508,6 +508,8 @@ public class Unlock implements IUnlock {
         // callback must not be null, because the denied branch calls onFail directly. The login
         // event is tracked only when the dialog is shown.
         if (PermissionHelper.getInstance().checkUnlockLoginPermission(8888)) {
+            // The first login window after the install activates the device (SdkInitializer.activate).
+            SdkInitializer.activate(act);
             LoginDialog.newInstance(act).setCallback(callback).show();
 
             List<String> strings = new ArrayList<>();

@@ -44,7 +44,8 @@ public class LogReportControl {
         public void run() {
             // The counter goes -1→0 and reports, then 1, 2, 3, and at 4 it reports and resets to
             // 0. With 225 s sleeps, role online goes out at 0, 900 s, 1800 s and so on.
-            while (true) {
+            // The interrupt from stopOnlineReport also ends a thread that is not asleep.
+            while (!Thread.currentThread().isInterrupted()) {
                 if (appContext != null) {
 
                     // True only on the first round after a start, since the counter is then still

@@ -480,10 +480,13 @@ public class FacebookApi extends ClassRunChecker {
         }
 
         Logger.debug(TAG, "sharePhoto() ");
-        // If the Facebook app is not installed, the method returns after the toast. The callback
-        // is not notified and not stored in FacebookHub.
+        // If the Facebook app is not installed, the method returns after the toast, with code
+        // -5110 to the callback as the scene shares give; the callback is not stored in FacebookHub.
         if (!InstallMarker.isInstalled(context, "com.facebook.katana")) {
             ToastUtil.showResString(context, "unlock_facebook_uninstall");
+            if (null != callback) {
+                callback.onError(new SdkError(-5110, ResourceUtil.getString(context, "unlock_facebook_uninstall")));
+            }
             return;
         }
         FacebookHub.getInstance().setShareCallback(callback);

@@ -154,9 +154,9 @@ public class VungleApi extends ClassRunChecker {
 
                     if (loadCallback != null) {
                         Logger.debug(VungleApi.this.logTag, "Vungle.init onAdLoad()");
-                        // No loadAd is issued before this. The load callback is called directly
-                        // with the stored placement, and canPlayAd inside it decides ready or not
-                        // ready.
+                        // The load callback is called directly with the stored placement, and
+                        // canPlayAd inside it decides ready or not ready. The preload issued
+                        // after init reports through the same callback when it is done.
                         loadCallback.onAdLoad(VungleApi.this.placementId);
                     }
                 }
@@ -171,7 +171,7 @@ public class VungleApi extends ClassRunChecker {
                     Logger.info(VungleApi.this.logTag, "Vungle.init onAutoCacheAdAvailable() -> placementId = " + placementId);
                 }
             });
-            if (loadCallback == null) {
+            if (loadCallback != null) {
                 Vungle.loadAd(placementId, loadCallback);
             }
         }

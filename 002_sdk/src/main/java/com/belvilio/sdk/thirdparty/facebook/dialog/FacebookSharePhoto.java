@@ -1,6 +1,8 @@
 package com.belvilio.sdk.thirdparty.facebook.dialog;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -30,6 +32,8 @@ public class FacebookSharePhoto {
      */
     private Bitmap bitmap;
 
+    private String url;
+
     private ShareDialog shareDialog;
 
     private Unlock.SdkCallback<FacebookPostResult> callback;
@@ -37,6 +41,7 @@ public class FacebookSharePhoto {
     public FacebookSharePhoto(FacebookUtilAct activity, Bitmap bitmap, String url) {
         this.activity = activity;
         this.bitmap = bitmap;
+        this.url = url;
         shareDialog = new ShareDialog(this.activity.UnlockGameActivity);
         // The result callback is taken from FacebookHub once, here at construction. It may be
         // null, so every report below checks it first.
@@ -83,12 +88,16 @@ public class FacebookSharePhoto {
         SharePhoto photo = new SharePhoto.Builder()
                 .setBitmap(bitmap)
                 .build();
-        // Checked before showing. When photo content is unsupported, the caller gets an error
-        // instead of a dialog.
-        if (ShareDialog.canShow(SharePhotoContent.class)) {
-            SharePhotoContent photoContent = new SharePhotoContent.Builder()
-                    .addPhoto(photo)
-                    .build();
+        // Checked before showing. When there is no bitmap (a missing or unreadable image) or photo
+        // content is unsupported, the caller gets an error instead of a dialog.
+        if (null != bitmap && ShareDialog.canShow(SharePhotoContent.class)) {
+            SharePhotoContent.Builder builder = new SharePhotoContent.Builder()
+                    .addPhoto(photo);
+            // The shared content url is set only when non-empty, as ShareHandler does.
+            if (!TextUtils.isEmpty(url)) {
+                builder.setContentUrl(Uri.parse(url));
+            }
+            SharePhotoContent photoContent = builder.build();
             shareDialog.show(photoContent);
         } else {
             Logger.error(TAG, "ShareDialog can not show the SharePhotoContent");
