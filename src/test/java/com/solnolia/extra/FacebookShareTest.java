@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -42,6 +43,7 @@ import java.io.FileOutputStream;
  * UnlockActivity (FacebookUtilAct) → handler → the stand-in's dialog → onSdkCallback.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real PNG encoding and decoding, so a non-image file does not decode
 public class FacebookShareTest {
 
     private ActivityController<UnityTestActivity> controller;

@@ -782,11 +782,15 @@ public class Unlock implements IUnlock {
         // callback must not be null, because the denied branch calls onFail directly. The pay
         // event is tracked only when the purchase is handed to GoogleApi.
         if (PermissionHelper.getInstance().checkUnlockPayPermission(10000)) {
-            GoogleApi.getInstance().pay(activity, goodsPriceCount,
-                    goodsPriceType, gameName, serverId,
-                    serverName, roleId, roleName, roleLevel,
-                    goodsId, goodsName, goodsDesc, thirdGoodsId,
-                    thirdGoodsName, cpTradeSn, extraParam, isIdol, callback);
+            // GoogleApi.pay takes (itemId, itemName, itemDesc, currency, realPrice, gamePrice, extension,
+            // env, serverId, serverName, vipLevel, roleId, roleName, level, balance, isMonthlyCard): each
+            // gets the argument of the same meaning (the Google product is the third goods id); game
+            // price, env, VIP level, balance and monthly card have none here and stay empty.
+            GoogleApi.getInstance().pay(activity, thirdGoodsId, thirdGoodsName,
+                    goodsDesc, goodsPriceType, goodsPriceCount, "",
+                    extraParam, "", serverId, serverName, "",
+                    roleId, roleName, roleLevel,
+                    "", false, callback);
 
             List<String> paramList = new ArrayList<>();
             paramList.add("act:" + (activity != null ? activity.getClass().getSimpleName() : "Null"));

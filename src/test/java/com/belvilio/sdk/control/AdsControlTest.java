@@ -62,6 +62,7 @@ public class AdsControlTest {
         MobileAds.nextLoadError = MobileAds.nextShowSkipped = false;
         com.facebook.ads.RewardedVideoAd.nextLoadError = null;
 
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         game = GameHarness.start();
         UserManager.getInstance().setUid("100777");
         seenMessages = GameHarness.callbacks().size();

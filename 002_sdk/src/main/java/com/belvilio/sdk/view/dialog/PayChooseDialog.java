@@ -45,9 +45,9 @@ public class PayChooseDialog extends Dialog
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
             {
-                // The repeat-count check makes a held back key cancel once, not for every
-                // auto-repeat.
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+                // Only the key-down of a press cancels (the key-up comes here too), and the
+                // repeat-count check makes a held back key cancel once, not for every auto-repeat.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0)
                 {
                     if (callback != null)
                     {

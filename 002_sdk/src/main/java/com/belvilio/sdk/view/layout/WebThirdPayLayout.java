@@ -626,7 +626,7 @@ public class WebThirdPayLayout extends BaseLayout {
      * Webview goback by keydown
      */
     public boolean handleBackKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             if (childWebView != null && childWebView.getVisibility() == View.VISIBLE) {
                 if (childWebView.canGoBack()) {
                     Logger.debug("mWebViewChild.goBack()");

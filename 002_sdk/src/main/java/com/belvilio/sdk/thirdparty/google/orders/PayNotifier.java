@@ -19,7 +19,6 @@ import com.belvilio.sdk.util.DeviceIdProvider;
 import com.belvilio.sdk.util.Logger;
 
 import java.util.Currency;
-import java.util.Locale;
 
 /**
  * Description: IAB支付时负责跟Unlock SDK Server交互的功能类
@@ -79,12 +78,12 @@ public class PayNotifier {
 							parameters.putString("third_goods_id", thirdGoodsId);
 							parameters.putString("amount", amount);
 							parameters.putString("amount_type", amountType);
-							// Zero or negative amounts are not logged. The currency is always USD
-							// whatever amount_type says.
+							// Zero or negative amounts are not logged. The currency is the one
+							// amount_type names (an unknown code is dropped like a bad amount).
 							if (dAmount > 0) {
-								FacebookApi.getInstance().eventsLogger_PAY_IN_SDK(context, dAmount, Currency.getInstance(Locale.US), parameters);
+								FacebookApi.getInstance().eventsLogger_PAY_IN_SDK(context, dAmount, Currency.getInstance(amountType), parameters);
 							}
-						} catch (NumberFormatException e) {
+						} catch (IllegalArgumentException e) {
 							e.printStackTrace();
 							Logger.error("Double.parseDouble(amount) NumberFormatException e = " + e.toString());
 						}

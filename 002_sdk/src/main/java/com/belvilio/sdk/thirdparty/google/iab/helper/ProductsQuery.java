@@ -8,7 +8,6 @@ import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.thirdparty.google.iab.util.IabHelper;
 import com.belvilio.sdk.thirdparty.google.iab.util.IabResult;
 import com.belvilio.sdk.thirdparty.google.iab.util.Inventory;
-import com.belvilio.sdk.thirdparty.google.iab.util.Purchase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,17 +136,17 @@ public class ProductsQuery {
                 Logger.error("---google iab query failed---");
                 quitOnError2(new IabException(result.getResponse(), result.getMessage()));
             } else {
-                // Ids with no purchase in the inventory are left out of the map. Success can
+                // Ids Google returned no details for are left out of the map. Success can
                 // therefore carry fewer prices than requested, even none.
                 if (inventory != null && productPrices != null && productIds != null) { // 查询库存，获取商品价格
-                    Purchase purchase;
+                    String price;
                     String productId;
                     int count = productIds.size();
                     for (int i = 0; i < count; i++) {
                         productId = productIds.get(i);
-                        purchase = inventory.getPurchase(productId);  // 根据商品id获取商品详情
-                        if (purchase != null) {
-                            productPrices.put(productId, purchase.getPrice());//获取商品价格--数据
+                        price = inventory.getSkuPrice(productId);  // 根据商品id获取商品详情
+                        if (price != null) {
+                            productPrices.put(productId, price);//获取商品价格--数据
                         }
                     }
                     quitOnSuccess2();

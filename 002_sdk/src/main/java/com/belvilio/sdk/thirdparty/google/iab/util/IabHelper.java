@@ -11,9 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Wrapper over Google Play's in-app billing service. startSetup must succeed before the other
@@ -81,7 +79,7 @@ public class IabHelper {
 
     /**
      * Finds the owned purchases. With querySkuDetails, the details of the given SKUs are fetched
-     * too and their prices set on the owned purchases of those SKUs.
+     * too and their prices kept in the inventory.
      */
     public void queryInventoryAsync(boolean querySkuDetails, List<String> skus, final QueryListener listener) {
         checkSetupDone("queryInventory");
@@ -92,15 +90,9 @@ public class IabHelper {
                 inventory.addPurchase(new Purchase(owned[0], owned[1]));
             }
             if (querySkuDetails && skus != null) {
-                Map<String, String> prices = new HashMap<String, String>();
                 for (String details : InAppBillingService.getSkuDetails(packageName, skus)) {
                     JSONObject json = new JSONObject(details);
-                    prices.put(json.optString("productId"), json.optString("price"));
-                }
-                for (Purchase purchase : inventory.getAllPurchases()) {
-                    if (prices.containsKey(purchase.getSku())) {
-                        purchase.price = prices.get(purchase.getSku());
-                    }
+                    inventory.addSkuPrice(json.optString("productId"), json.optString("price"));
                 }
             }
             result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful.");

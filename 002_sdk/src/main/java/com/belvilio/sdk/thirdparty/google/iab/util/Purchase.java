@@ -14,10 +14,6 @@ public class Purchase {
     private final String orderNo;
     private final String sku;
     final String token;
-    /**
-     * Set from the SKU details when the inventory query asked for them; null otherwise.
-     */
-    String price;
 
     public Purchase(String originalJson, String signature) throws JSONException {
         this.originalJson = originalJson;
@@ -53,9 +49,5 @@ public class Purchase {
 
     public String getSignature() {
         return signature;
-    }
-
-    public String getPrice() {
-        return price;
     }
 }
