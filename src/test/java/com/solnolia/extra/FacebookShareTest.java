@@ -156,7 +156,7 @@ public class FacebookShareTest {
         assertEquals("{Callback_Type=\"UnlockShare\",code=2,error=\"ShareDialog can not show the SharePhotoContent\"}",
                 GameHarness.await("UnlockShare"));
 
-        // A file that is not an image, read by shareImg and by share.
+        // A file that is not an image.
         File notAnImage = File.createTempFile("share", ".png");
         FileOutputStream out = new FileOutputStream(notAnImage);
         out.write("not an image".getBytes("UTF-8"));
@@ -167,7 +167,7 @@ public class FacebookShareTest {
         assertTrue(GameHarness.await("UnlockShare").contains("code=2"));
         UnityPlayer.messages.clear();
         SdkMgrUnlock.getInstance().share(1, "title", "", "msg", "content", game.getPackageName(), "",
-                notAnImage.getAbsolutePath(), 0);
+                "/no/such/dir/shot.png", 0);
         runFacebookUtilAct();
         assertTrue(GameHarness.await("UnlockShare").contains("code=2"));
     }

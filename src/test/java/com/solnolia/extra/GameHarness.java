@@ -42,6 +42,11 @@ public final class GameHarness {
     public static ActivityController<UnityTestActivity> start() {
         server();
         UnityPlayer.messages.clear();
+        // singletons that hold an earlier test's Application are set as a new process has them
+        setStatic(com.belvilio.sdk.util.PrefUtil.class, "appContext", org.robolectric.RuntimeEnvironment.getApplication());
+        setStatic(com.belvilio.sdk.view.dialog.LoginDialog.class, "instance", null);
+        setStatic(com.belvilio.sdk.view.dialog.PayChooseDialog.class, "instance", null);
+        setStatic(com.belvilio.sdk.thirdparty.google.orders.PayResultSender.class, "instance", null);
         GrantActivity grant = Robolectric.buildActivity(GrantActivity.class).setup().get();
         // normal permissions are granted at install on a device
         shadowOf(grant.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
@@ -59,6 +64,16 @@ public final class GameHarness {
         ActivityController<UnityTestActivity> game = Robolectric.buildActivity(UnityTestActivity.class, next).setup();
         idle();
         return game;
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs what is queued on the main thread. */

@@ -2,46 +2,213 @@ package com.solnolia.extra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.android.vending.billing.InAppBillingService;
+import com.belvilio.UnlockApplication;
+import com.belvilio.sdk.api.UserManager;
+import com.belvilio.sdk.config.SdkConfig;
+import com.belvilio.sdk.thirdparty.google.orders.PayCnoDatabase;
+import com.belvilio.sdk.thirdparty.google.orders.PayResultDatabase;
 import com.belvilio.sdk.util.resource.ResourceUtil;
+import com.belvilio.sdk.view.dialog.PayChooseDialog;
+import com.belvilio.sdk.view.dialog.WebThirdPayDialog;
+import com.belvilio.sdk.view.layout.WebThirdPayLayout;
+import com.belvilio.stubserver.UnlockStubServer;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pay as the game does it (SdkMgrUnlock.pay after a guest login) against the server and billing stand-ins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
+
+    private Activity game;
 
     @BeforeClass
     public static void startServer() {
         GameHarness.server();
     }
 
-    @Test
-    public void explore() {
-        Activity game = GameHarness.start().get();
+    @Before
+    public void startAndLogIn() {
+        InAppBillingService.purchasesSucceed = false;
+        GameHarness.server().received.clear();
+        game = GameHarness.start().get();
         SdkMgrUnlock.getInstance().login();
         GameHarness.idle();
-        Dialog login = ShadowDialog.getLatestDialog();
-        System.out.println("W7 login dialog " + login);
-        View guest = login.findViewById(ResourceUtil.getViewId(game, "login_playnow_iv"));
-        System.out.println("W7 guest " + guest + " " + (guest != null ? guest.getVisibility() : -1));
-        if (guest != null) guest.performClick();
-        System.out.println("W7 login -> " + GameHarness.await("UnlockLogin"));
-        System.out.println("W7 uid " + com.belvilio.sdk.api.UserManager.getInstance().getUserId());
-        SdkMgrUnlock.getInstance().pay(99, 0, "ext", "goods1", "Gold", "100 gold", "role7", 12, "Hero", "s3", "Server 3",
-                "2", "cp-1", "ord-1", "", "com.game.gold100", "Gold 100", true);
+        ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getViewId(game, "login_playnow_iv")).performClick();
+        assertTrue(GameHarness.await("UnlockLogin").contains("code=1"));
+    }
+
+    @After
+    public void unpaid() {
+        InAppBillingService.purchasesSucceed = false;
+    }
+
+    /** The game's pay: 99 (USD), goods "goods-1", Google product "com.game.gold100", role "role-7" level 12 on "s3". */
+    private static void pay(int price) {
+        SdkMgrUnlock.getInstance().pay(price, 0, "ext-7", "goods-1", "Gold", "100 gold", "role-7", 12, "Hero", "s3",
+                "Server 3", "2", "cp-1", "ord-1", "", "com.game.gold100", "Gold 100", true);
         GameHarness.idle();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        System.out.println("W7 pay dialog " + pay + " showing " + pay.isShowing());
-        System.out.println("W7 callbacks " + GameHarness.callbacks());
+    }
+
+    private View view(Dialog dialog, String name) {
+        return dialog.findViewById(ResourceUtil.getViewId(game, name));
+    }
+
+    private static List<String> payCallbacks() {
+        List<String> out = new ArrayList<String>();
+        for (String m : GameHarness.callbacks()) {
+            if (m.contains("Callback_Type=\"UnlockPay\"")) out.add(m);
+        }
+        return out;
+    }
+
+    @Test
+    public void payOpensTheChoiceAndGooglePayComesBackUnpaid() {
+        pay(99);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(choice instanceof PayChooseDialog);
+        assertTrue(choice.isShowing());
+        assertNotNull(view(choice, "pay_choose_other_ll"));
+
+        view(choice, "pay_choose_google_rl").performClick();
+        // the billing stand-in ends the purchase unpaid: IabHelper maps it to a user cancel
+        assertEquals("{Callback_Type=\"UnlockPay\",code=3}", GameHarness.await("UnlockPay"));
+        assertTrue(new PayCnoDatabase(game).getAllOrderIds().isEmpty());
+    }
+
+    @Test
+    public void webPaySuccessReachesTheGameWithThePayArgumentsInItsAddress() {
+        pay(99);
+        view(ShadowDialog.getLatestDialog(), "pay_choose_other_ll").performClick();
+        Dialog web = ShadowDialog.getLatestDialog();
+        assertTrue(web instanceof WebThirdPayDialog);
+        WebView webView = (WebView) view(web, "webthirdpay_webview");
+
+        Uri url = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        assertEquals(GameHarness.server().getBaseUrl() + "pay/web", url.getScheme() + "://" + url.getAuthority() + url.getPath());
+        assertEquals(UserManager.getInstance().getUserId(), url.getQueryParameter("user_id"));
+        assertEquals("com.game.gold100", url.getQueryParameter("item_id"));
+        assertEquals("Gold 100", url.getQueryParameter("item_name"));
+        assertEquals("100 gold", url.getQueryParameter("item_desc"));
+        assertEquals("USD", url.getQueryParameter("currency"));
+        assertEquals("99", url.getQueryParameter("real_price"));
+        assertEquals("ext-7", url.getQueryParameter("extension"));
+        assertEquals("s3", url.getQueryParameter("server_id"));
+        assertEquals("Server 3", url.getQueryParameter("server_name"));
+        assertEquals("role-7", url.getQueryParameter("role_id"));
+        assertEquals("Hero", url.getQueryParameter("role_name"));
+        assertEquals("12", url.getQueryParameter("level"));
+
+        // the page tells the SDK through its "unlocksdk" bridge
+        ((WebThirdPayLayout.JSInterface) shadowOf(webView).getJavascriptInterface("unlocksdk")).webview_pay_success();
+        assertEquals("{Callback_Type=\"UnlockPay\",code=1,pay_type=\"web\"}", GameHarness.await("UnlockPay"));
+    }
+
+    @Test
+    public void paidGooglePurchaseIsToldToTheServer() throws Exception {
+        InAppBillingService.purchasesSucceed = true;
+        pay(99);
+        view(ShadowDialog.getLatestDialog(), "pay_choose_google_rl").performClick();
+        assertEquals("{Callback_Type=\"UnlockPay\",code=1,pay_type=\"google\"}", GameHarness.await("UnlockPay"));
+
+        UnlockStubServer.Received notify = GameHarness.awaitRequest("api/pay/notify");
+        assertNotNull(notify);
+        JSONObject purchase = new JSONObject(notify.params.get("original_json"));
+        assertEquals("com.game.gold100", purchase.getString("productId"));
+        assertEquals(notify.params.get("order_id"), purchase.getString("developerPayload"));
+        // the stand-in answers unpaid: the refusal is reported, nothing is read back
+        UnlockStubServer.Received failure = GameHarness.awaitRequest("api/pay/failure");
+        assertEquals(notify.params.get("order_id"), failure.params.get("order_id"));
+        assertEquals("201", failure.params.get("code"));
+        // the purchase is consumed; its record stays for the next resend
+        assertTrue(InAppBillingService.getPurchases(game.getPackageName()).isEmpty());
+        assertEquals(notify.params.get("order_id"), new PayResultDatabase(game).getAllResults().get(0).getOrderId());
+    }
+
+    @Test
+    public void payBeforeLoginFailsAndNonPositivePriceMakesNoCall() {
+        pay(0);
+        assertTrue(payCallbacks().isEmpty());
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof PayChooseDialog));
+
+        UserManager.getInstance().clearSession();
+        pay(99);
+        assertEquals("{Callback_Type=\"UnlockPay\",code=2,msg=\"User id is empty, please login first\"}",
+                GameHarness.await("UnlockPay"));
+    }
+
+    @Test
+    public void amazonInstallOrTestBuildWithMarkerOffersWebPayOnly() throws Exception {
+        File marker = new File(SdkConfig.SDCARD_GAME_DIRECTORY, "unlock_test_marker");
+        try {
+            game.getPackageManager().setInstallerPackageName(game.getPackageName(), "com.amazon.venezia");
+            pay(99);
+            Dialog options = ShadowDialog.getLatestDialog();
+            assertNotNull(view(options, "payment_options_pay_type_other_rl"));
+            assertNull(view(options, "pay_choose_google_rl"));
+
+            game.getPackageManager().setInstallerPackageName(game.getPackageName(), "com.android.vending");
+            UnlockApplication.isTestUrl = true;
+            pay(99);
+            assertNotNull(view(ShadowDialog.getLatestDialog(), "pay_choose_google_rl"));
+            marker.getParentFile().mkdirs();
+            assertTrue(marker.createNewFile());
+            pay(99);
+            assertNotNull(view(ShadowDialog.getLatestDialog(), "payment_options_pay_type_other_rl"));
+
+            // the web pay it offers is the same page
+            view(ShadowDialog.getLatestDialog(), "payment_options_pay_type_other_rl").performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof WebThirdPayDialog);
+        } finally {
+            UnlockApplication.isTestUrl = false;
+            marker.delete();
+        }
+    }
+
+    @Test
+    public void oneBackPressCancelsOnce() {
+        pay(99);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        choice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        GameHarness.idle();
+        assertEquals(1, payCallbacks().size());
+        assertEquals("{Callback_Type=\"UnlockPay\",code=3}", payCallbacks().get(0));
+        assertTrue(!choice.isShowing());
+
+        pay(99);
+        view(ShadowDialog.getLatestDialog(), "pay_choose_other_ll").performClick();
+        GameHarness.idle();
+        Dialog web = ShadowDialog.getLatestDialog();
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        GameHarness.idle();
+        assertEquals(2, payCallbacks().size());
+        assertTrue(!web.isShowing());
     }
 }

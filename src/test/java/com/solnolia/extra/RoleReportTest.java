@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.os.AsyncTask;
+
 import com.adjust.sdk.Adjust;
 import com.belvilio.sdk.api.UserManager;
 import com.belvilio.sdk.config.SdkConfig;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoleReportTest {
@@ -84,7 +87,19 @@ public class RoleReportTest {
         submit("5", 3);
         assertNotNull(GameHarness.awaitRequest("api/role/online")); // entering starts the heartbeat
         submit("6", 4);
+        // the report queue is held, so the quit report is sent after quitting cleared the game state
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         submit("6", 5);
+        hold.countDown();
+        awaitRoleReports(5);
+        GameHarness.server().received.removeIf(r -> r.path.equals("api/role/online"));
         submit("6", 6);
 
         List<UnlockStubServer.Received> reports = awaitRoleReports(6);
@@ -103,6 +118,8 @@ public class RoleReportTest {
             assertEquals(i == 0 ? "" : "Hero", r.params.get("role_name"));
             assertEquals(levels[i], r.params.get("role_level"));
         }
+        // complete-newbie starts the heartbeat again (after the quit stopped it)
+        assertNotNull(GameHarness.awaitRequest("api/role/online"));
         // complete-newbie goes to Adjust with the token the server handed out
         assertEquals("evt1001_complete_newbie_task", newbieToken);
         assertTrue(Adjust.trackedEvents.contains(newbieToken));
@@ -122,6 +139,7 @@ public class RoleReportTest {
         sleep(300);
         GameHarness.idle();
         assertEquals(2, roleReports().size());
+        assertNotNull(GameHarness.awaitRequest("api/role/online")); // the heartbeat's first round is over
 
         // two failures in a row: no third attempt
         server.received.clear();

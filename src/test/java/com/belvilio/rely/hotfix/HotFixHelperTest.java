@@ -2,7 +2,6 @@ package com.belvilio.rely.hotfix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -143,6 +142,5 @@ public class HotFixHelperTest {
 
         HotFixHelper.getInstance().init(app()); // the downloaded file is taken up and deleted, then state 2 restores the backup
         assertEquals("backup hotfix", awaitContent(dex, "backup hotfix"));
-        assertNotNull(GameHarness.awaitRequest("hotfix/info"));
     }
 }

@@ -62,7 +62,6 @@ public class AdsControlTest {
         MobileAds.nextLoadError = MobileAds.nextShowSkipped = false;
         com.facebook.ads.RewardedVideoAd.nextLoadError = null;
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         game = GameHarness.start();
         UserManager.getInstance().setUid("100777");
         seenMessages = GameHarness.callbacks().size();
@@ -75,10 +74,10 @@ public class AdsControlTest {
 
         // A placement Unity has not loaded yet: its initialize fails in the network.
         UnityAds.nextLoadError = true;
-        setSwitch("unity", "rewardedVideo2");
+        setSwitch("unity", "placementNotLoaded");
         SdkMgrUnlock.getInstance().doAdvertReady();
         assertEquals("{Callback_Type=\"UnlockAds\",code=2}", awaitAds("code=2"));
-        assertReport("unity", "rewardedVideo2", "adsend", "0");
+        assertReport("unity", "placementNotLoaded", "adsend", "0");
     }
 
     @Test

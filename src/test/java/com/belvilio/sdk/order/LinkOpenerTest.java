@@ -35,6 +35,9 @@ public class LinkOpenerTest {
     @Test
     public void eachLinkCallOpensItsPage() {
         Activity game = GameHarness.start().get();
+        while (shadowOf(game).getNextStartedActivity() != null) {
+            // the start's own screens
+        }
         String pkg = game.getPackageName();
 
         SdkMgrUnlock.getInstance().doOpenLinks("https://example.com/news?id=3");

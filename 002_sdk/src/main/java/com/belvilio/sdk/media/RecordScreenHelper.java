@@ -103,13 +103,14 @@ public class RecordScreenHelper {
 
     /**
      * The host activity must forward this. On a full grant, the toggle is retried with the stored
-     * activity.
+     * activity; the retry is not a click, so the repeated-click guard does not drop it.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[]
             grantResults) {
         Logger.verbose(TAG, "onRequestPermissionsResult = " + requestCode);
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
             if (checkPermissions(false) == 1) {
+                lastClickTime = 0;
                 toggleRecording(activity);
             }
         }
@@ -192,8 +193,8 @@ public class RecordScreenHelper {
     }
 
     /**
-     * Handles only the capture request. Any result other than RESULT_OK returns silently, with no
-     * listener call.
+     * Handles only the capture request. A started recording is reported to the listener; a refused
+     * consent (any result other than RESULT_OK) is reported as an error.
      */
     public static void onActivityResult(Activity _activity, int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_SCREEN_CAPTURE){
@@ -205,8 +206,12 @@ public class RecordScreenHelper {
                 if( null != RecordScreenHelper.listener ){
                     if(!RecordScreenHelper.recordService.startRecord(RecordScreenHelper.outputPath, RecordScreenHelper.listener )){
                         RecordScreenHelper.listener.onRecordError();
+                    } else {
+                        RecordScreenHelper.listener.onRecordStart();
                     }
                 }
+            } else if( null != RecordScreenHelper.listener ){
+                RecordScreenHelper.listener.onRecordError();
             }
         }
     }

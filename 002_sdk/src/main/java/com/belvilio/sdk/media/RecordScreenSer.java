@@ -147,6 +147,8 @@ public class RecordScreenSer extends ServiceDelegate {
      */
     private void setupVirtualDisplay() {
         try {
+            // From Android 14 a projection makes no display until a callback is registered.
+            mediaProjection.registerCallback(new MediaProjection.Callback() { }, null);
             virtualDisplay = mediaProjection
                     .createVirtualDisplay("MainScreen", width, height, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                             recorder.getSurface(), null, null);

@@ -467,7 +467,7 @@ public class LoginPresenter implements Presenter {
         UserManager.getInstance().setLoginFlag(req.getLoginFlag());
         UserManager.getInstance().setToken(req.getToken());
 
-        LoginCache.saveLoginFlag(context, req.getLoginFlag(), req.getToken());
+        LoginCache.saveLoginFlag(context, req.getLoginFlag(), req.getNickname());
         if (userName != null && password != null && req.getLoginFlag().equals("1")) {
             LoginCache.saveAccount(context, userName, password);
             LoginCache.saveLastLogin(context, userName, password);

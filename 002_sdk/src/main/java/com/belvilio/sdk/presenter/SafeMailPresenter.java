@@ -73,19 +73,19 @@ public class SafeMailPresenter implements Presenter {
     }
 
 
-    public void sendBindCode(String email, String type) {
+    public void sendBindCode(String email, String token) {
         Logger.info(tag, "doSendBindCode() is called");
 
         if (isViewAttached()) view.showLoading();
-        AccountRequests.BindMailRequest req = new AccountRequests.BindMailRequest(context, email, type);
+        AccountRequests.BindMailRequest req = new AccountRequests.BindMailRequest(context, token, email);
         startTask(req);
     }
 
-    public void bindSecurityEmail(String email, String code, String type) {
+    public void bindSecurityEmail(String email, String code, String token) {
         Logger.info(tag, "doBindSecurityEmail() is called");
 
         if (isViewAttached()) view.showLoading();
-        AccountRequests.BindCodeRequest req = new AccountRequests.BindCodeRequest(context, email, code, type);
+        AccountRequests.BindCodeRequest req = new AccountRequests.BindCodeRequest(context, token, email, code);
         startTask(req);
     }
 

@@ -47,8 +47,12 @@ public class TranslateTest {
         GameHarness.Result<String[]> result = new GameHarness.Result<>();
         UnlockSDK.getInstance().translateText(game, new String[]{"Good morning", "Join my guild"}, "de", result);
         assertEquals("success:[[de] Good morning, [de] Join my guild]", result.await());
-        UnlockStubServer.Received sent = GameHarness.awaitRequest("translate");
+        UnlockStubServer.Received sent = null;
+        for (UnlockStubServer.Received r : GameHarness.server().received) {
+            if ("translate".equals(r.path)) sent = r;
+        }
         assertEquals("de", sent.params.get("to"));
+        assertEquals("Good morning\nJoin my guild", sent.params.get("text"));
     }
 
     @Test

@@ -41,6 +41,9 @@ public class TwitterComposeTest {
     @Test
     public void composeWithoutSessionLogsInFirstAndTheUploadBroadcastBringsTheTweetId() {
         Activity game = GameHarness.start().get();
+        while (shadowOf(game).getNextStartedActivity() != null) {
+            // the start's own screens
+        }
         TwitterCore.getInstance().getSessionManager().clearActiveSession();
 
         GameHarness.Result<String> result = new GameHarness.Result<>();
@@ -61,6 +64,9 @@ public class TwitterComposeTest {
     @Test
     public void cancelledSignInAndCancelledComposeReachTheCallback() {
         Activity game = GameHarness.start().get();
+        while (shadowOf(game).getNextStartedActivity() != null) {
+            // the start's own screens
+        }
         TwitterCore.getInstance().getSessionManager().clearActiveSession();
 
         // the sign-in fails (LOGIN_FAILED), which compose reports as COMPOSE_TWEET_FAILED
@@ -69,12 +75,12 @@ public class TwitterComposeTest {
         UnlockSDK.getInstance().twComposeTweets(game, "hello", null, null, false, failed);
         assertEquals("fail:-5205:Twitter compose tweet failed", failed.await());
 
-        // signed in now; the user closes the composer → TWEET_COMPOSE_CANCEL → onCancel
-        GameHarness.Result<String> signIn = new GameHarness.Result<>();
-        UnlockSDK.getInstance().twComposeTweets(game, "hello", null, null, false, signIn);
+        // the next try signs in and opens the composer; the user closes it → TWEET_COMPOSE_CANCEL → onCancel
+        GameHarness.Result<String> cancelled = new GameHarness.Result<>();
+        UnlockSDK.getInstance().twComposeTweets(game, "hello", null, null, false, cancelled);
         GameHarness.idle();
         ComposerActivity.nextComposeCancel = true;
         runComposer(game);
-        assertEquals("cancel", signIn.await());
+        assertEquals("cancel", cancelled.await());
     }
 }

@@ -12,15 +12,20 @@ import android.graphics.Bitmap;
 import com.alvelor.legacyofwar.summoners.strategy.discord.fantasy.legends.unlockgame.mobile.obt.wxapi.WXEntryActivity;
 import com.belvilio.UnlockConstant.WXShareSceneType;
 import com.belvilio.UnlockSDK;
+import com.belvilio.sdk.api.ErrorCodes;
 import com.solnolia.extra.GameHarness;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class WechatShareTest {
@@ -30,15 +35,30 @@ public class WechatShareTest {
         GameHarness.server();
     }
 
+    /**
+     * On a device each start is a new process. Here the WechatApi singleton outlives the Application of the test
+     * before, and its IWXAPI (created once, on the first init) would send through that Application: start afresh.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field api = WechatApi.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(WechatApi.getInstance(), null);
+        WechatApi.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
     private static Bitmap thumb() {
         return Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
     }
 
     /** WeChat answers by starting the game's WXEntryActivity; run it as the device would and return what reached the game. */
     private static String answer(Activity game, GameHarness.Result<String> result) {
+        String entryName = game.getPackageName() + ".wxapi.WXEntryActivity";
         Intent wx = shadowOf(game.getApplication()).getNextStartedActivity();
+        while (wx != null && (wx.getComponent() == null || !entryName.equals(wx.getComponent().getClassName()))) {
+            wx = shadowOf(game.getApplication()).getNextStartedActivity(); // the start's own screens
+        }
         assertNotNull("WeChat was not asked", wx);
-        assertEquals(game.getPackageName() + ".wxapi.WXEntryActivity", wx.getComponent().getClassName());
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, wx).setup().get();
         String outcome = result.await();
         assertTrue(entry.isFinishing());
@@ -93,6 +113,6 @@ public class WechatShareTest {
         // a share that WeChat cannot take (no url) is refused before anything is sent
         GameHarness.Result<String> empty = new GameHarness.Result<>();
         sdk.wxShareVideo(game, WXShareSceneType.SESSION, "", "Trailer", "", null, empty);
-        assertEquals("fail:" + com.belvilio.sdk.api.ErrorCodes.PARAM_ERROR.getCode() + ":" + com.belvilio.sdk.api.ErrorCodes.PARAM_ERROR.getMessage(), empty.await());
+        assertEquals("fail:" + ErrorCodes.PARAM_ERROR.getCode() + ":" + ErrorCodes.PARAM_ERROR.getMessage(), empty.await());
     }
 }

@@ -11,6 +11,7 @@ import com.belvilio.sdk.api.request.AccountRequests.TypeResponse;
 import com.belvilio.sdk.api.request.password.AccountEvent;
 import com.belvilio.sdk.control.LogReportControl;
 import com.belvilio.sdk.control.LoginControl;
+import com.belvilio.sdk.order.LoginCache;
 import com.belvilio.sdk.thirdparty.adjust.AdjustEventHelper;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.PrefUtil;
@@ -20,6 +21,8 @@ import com.belvilio.sdk.view.layout.BaseLayout;
 import com.belvilio.sdk.view.layout.LogInfoLayout;
 import com.belvilio.sdk.view.layout.LoginView;
 import com.belvilio.sdk.view.layout.RegisterLayout;
+import com.belvilio.sdk.view.layout.SelectBindingLayout;
+import com.belvilio.sdk.view.layout.SignUpLayout;
 
 /**
  * Full-screen login dialog shared process-wide. It holds the login callback, account events and
@@ -36,6 +39,8 @@ public class LoginDialog extends Dialog
     private LoginView loginLayout;
     private RegisterLayout registerLayout;
     private LogInfoLayout logInfoLayout;
+    private SelectBindingLayout selectBindingLayout;
+    private SignUpLayout signUpLayout;
     /**
      * The layout on screen and the one shown before it, for showPreviousLayout.
      */
@@ -47,7 +52,8 @@ public class LoginDialog extends Dialog
     private boolean finished = true;
     String pendingData;
     /**
-     * An auto-login success sends this empty string to the callback, not a password.
+     * An auto-login success (onLoginSuccess 0) sends this to the callback: the result of the
+     * guest's auto-login, kept while the binding choice is shown.
      */
     String defaultValue = "";
     
@@ -74,13 +80,16 @@ public class LoginDialog extends Dialog
     }
     
     /**
-     * When auto-login applies, no layout is attached and only the completion flag is stored.
+     * When auto-login applies, the completion flag is stored and the login layout runs the
+     * auto-login for the saved login type; its result arrives like a tapped login.
      */
     private void checkAutoLogin()
     {
         if (LoginControl.shouldAutoLogin(activity))
         {
             PrefUtil.putBoolean(activity, "AutoLoginComplete", true);
+            showLoginLayout();
+            loginLayout.autoLogin(LoginCache.getLoginFlag(activity));
         }
         else
         {
@@ -264,6 +273,26 @@ public class LoginDialog extends Dialog
             registerLayout = new RegisterLayout(this, activity);
         rememberLayout(registerLayout);
         registerLayout.attachTo(this);
+    }
+    
+    /**
+     * A guest's auto-login ends here: bind the guest account or continue with result.
+     */
+    public void showSelectBindingLayout(String result)
+    {
+        defaultValue = result;
+        if (selectBindingLayout == null)
+            selectBindingLayout = new SelectBindingLayout(this, activity);
+        rememberLayout(selectBindingLayout);
+        selectBindingLayout.attachTo(this);
+    }
+    
+    public void showSignUpLayout()
+    {
+        if (signUpLayout == null)
+            signUpLayout = new SignUpLayout(this, activity);
+        rememberLayout(signUpLayout);
+        signUpLayout.attachTo(this);
     }
     
     public void showLogLayout()

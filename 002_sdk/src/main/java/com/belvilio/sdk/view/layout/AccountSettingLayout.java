@@ -8,9 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvilio.sdk.api.ErrorCodes;
+import com.belvilio.sdk.api.request.AccountRequests;
 import com.belvilio.sdk.api.request.BaseResponse;
 import com.belvilio.sdk.api.request.password.AccountEvent;
 import com.belvilio.sdk.presenter.ChangePwdPresenter;
+import com.belvilio.sdk.presenter.SafeMailPresenter;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.ToastUtil;
 import com.belvilio.sdk.util.resource.ResourceUtil;
@@ -21,12 +23,15 @@ import com.belvilio.sdk.view.dialog.TipsDialog;
  * Password retrieval inside the tips dialog. RETRIEVEPWD: the account gets a verification code
  * (2001), the code is checked (2002, the server's token is kept by LoginDialog); then EDITNEWPWD:
  * the new password is set with that token (2003), and LoginDialog returns to the login screen.
+ * BINDMAIL: with the login token, a code is sent to the e-mail (2004) and the e-mail is bound with
+ * it (2005); LoginDialog shows the toasts.
  */
 public class AccountSettingLayout extends BaseLayout {
 
     public enum Mode {
         RETRIEVEPWD,
-        EDITNEWPWD
+        EDITNEWPWD,
+        BINDMAIL
     }
 
     private LoginDialog loginDialog;
@@ -36,6 +41,7 @@ public class AccountSettingLayout extends BaseLayout {
     private String token;
     private boolean codeSent = false;
     private ChangePwdPresenter presenter;
+    private SafeMailPresenter mailPresenter;
 
     private View backIv;
     private EditText accountEt;
@@ -65,7 +71,7 @@ public class AccountSettingLayout extends BaseLayout {
 
     @Override
     protected void initViews() {
-        if (mode == Mode.RETRIEVEPWD) {
+        if (mode == Mode.RETRIEVEPWD || mode == Mode.BINDMAIL) {
             dialog.setContentView(ResourceUtil.getLayoutId(context, "unlock_layout_mailverificationcode"));
 
             backIv = find("mailverificationcode_back_iv");
@@ -74,8 +80,10 @@ public class AccountSettingLayout extends BaseLayout {
             sendCodeBtn = (Button) find("mailverificationcode_sendcode_btn");
             confirmBtn = (Button) find("mailverificationcode_confirm_btn");
 
-            setTextByKey(dialog, "mailverificationcode_title_tv", "unlock_retrievepwd_tv_title");
-            setTextByKey(dialog, "mailverificationcode_contact_customer_tv", "unlock_retrievepwd_contact_customer");
+            boolean bindMail = mode == Mode.BINDMAIL;
+            setTextByKey(dialog, "mailverificationcode_title_tv", bindMail ? "unlock_bindmail_tv_title" : "unlock_retrievepwd_tv_title");
+            setTextByKey(dialog, "mailverificationcode_contact_customer_tv",
+                    bindMail ? "unlock_bindmail_contact_customer" : "unlock_retrievepwd_contact_customer");
             accountEt.setHint(ResourceUtil.getStringId(context, "unlock_mail_et_hint"));
             accountEt.setText(account);
             codeEt.setHint(ResourceUtil.getStringId(context, "unlock_vercode_et_hint"));
@@ -106,6 +114,13 @@ public class AccountSettingLayout extends BaseLayout {
 
     @Override
     protected void attachPresenter() {
+        if (mode == Mode.BINDMAIL) {
+            if (mailPresenter == null) {
+                mailPresenter = new SafeMailPresenter(context);
+            }
+            mailPresenter.attachView(this);
+            return;
+        }
         if (presenter == null) {
             presenter = new ChangePwdPresenter(context);
         }
@@ -114,23 +129,37 @@ public class AccountSettingLayout extends BaseLayout {
 
     @Override
     protected void onCancel() {
-        presenter.onCancel2(1);
+        if (mode == Mode.BINDMAIL) {
+            mailPresenter.onCancel2(1);
+        } else {
+            presenter.onCancel2(1);
+        }
     }
 
     @Override
     public void onClick(View v) {
         if (backIv == v) {
-            presenter.detachView(this);
+            if (mode == Mode.BINDMAIL) {
+                mailPresenter.detachView(this);
+            } else {
+                presenter.detachView(this);
+            }
             dialog.dismissTips();
         } else if (sendCodeBtn == v) {
             account = accountEt.getText().toString().trim();
-            presenter.sendChangePwdCode(account);
+            if (mode == Mode.BINDMAIL) {
+                mailPresenter.sendBindCode(account, token);
+            } else {
+                presenter.sendChangePwdCode(account);
+            }
         } else if (confirmBtn == v) {
             // The code is checked only for the account it was sent to.
             if (!codeSent) {
                 ToastUtil.showResString(context, "unlock_first_get_vercode");
             } else if (!account.equals(accountEt.getText().toString().trim())) {
                 ToastUtil.showResString(context, "unlock_vercode_email_inconsistent");
+            } else if (mode == Mode.BINDMAIL) {
+                mailPresenter.bindSecurityEmail(account, codeEt.getText().toString().trim(), token);
             } else {
                 presenter.checkChangePwdCode(account, codeEt.getText().toString().trim());
             }
@@ -146,6 +175,17 @@ public class AccountSettingLayout extends BaseLayout {
 
     @Override
     public void onLoginSuccess(int code, BaseResponse response) {
+        if (mode == Mode.BINDMAIL) {
+            // LoginDialog shows the toasts of 2004 (code sent) and 2005 (e-mail bound).
+            loginDialog.onMailTypeEvent((AccountRequests.TypeResponse) response);
+            if (code == AccountRequests.CODE_2004) {
+                codeSent = true;
+            } else if (code == AccountRequests.CODE_2005) {
+                mailPresenter.detachView(this);
+                dialog.dismissTips();
+            }
+            return;
+        }
         // LoginDialog keeps the account (2001) and the token (2002), and on 2003 shows the login
         // screen with the success toast.
         loginDialog.onAccountEvent((AccountEvent) response);

@@ -91,6 +91,11 @@ public class LoginView
 
     private UsernameDropDown usernamePopup;
 
+    /**
+     * The login flag of the auto-login under way (LoginControl.shouldAutoLogin), 0 when none.
+     */
+    private int autoLoginFlag;
+
     public LoginView(LoginDialog dialog, Activity activity) {
         super(activity);
         this.dialog = dialog;
@@ -327,6 +332,36 @@ public class LoginView
     }
 
     /**
+     * Auto-login for the saved login flag: 1 the last account and its saved password (not once
+     * it has expired), 2 Facebook, 3 Google, 4 guest, 5 Twitter.
+     */
+    public void autoLogin(int loginFlag) {
+        autoLoginFlag = loginFlag;
+        switch (loginFlag) {
+            case 1:
+                String password = LoginCache.getLastPassword(activity);
+                if (!TextUtils.isEmpty(password)) {
+                    presenter.autoLoginWithUnlock(LoginCache.getLastUsername(activity), password);
+                }
+                break;
+            case 2:
+                presenter.autoLoginWithFacebook();
+                break;
+            case 3:
+                presenter.autoLoginWithGoogle();
+                break;
+            case 4:
+                presenter.loginAsGuest();
+                break;
+            case 5:
+                presenter.autoLoginWithTwitter(activity);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
      * A password is filled only when a cached username exists. An empty cached password calls
      * setInputTypeText whether or not a username was found. The expired toast appears only when a
      * username exists without a password.
@@ -384,11 +419,18 @@ public class LoginView
         Logger.info("login successfully, so dismiss the dialog");
 
         presenter.detachView(this);
+        if (autoLoginFlag == 4) {
+            // A guest's auto-login offers binding before the result goes to the game.
+            autoLoginFlag = 0;
+            dialog.showSelectBindingLayout(((LoginRequest.FacebookLoginRequest) response).getResult());
+            return;
+        }
         dialog.onLoginResult((LoginRequest.FacebookLoginRequest) response);
     }
 
     @Override
     public void onLoginError(int requestCode, SdkError error) {
+        autoLoginFlag = 0;
         // -1002 only logs, so the user sees nothing. 102 opens TipsDialog rather than a toast. Any
         // other code shows the error's own message.
         if (-1001 == error.getCode()) {
@@ -397,7 +439,8 @@ public class LoginView
         } else if (-1002 == error.getCode()) {
             Logger.e("user cancel the task");
         } else if (102 == error.getCode()) {
-            TipsDialog.getInstance(ownerActivity, dialog).showLayout(true).show();
+            dialog.tipsDialog = TipsDialog.getInstance(ownerActivity, dialog);
+            dialog.tipsDialog.showLayout(true).show();
         } else {
             ToastUtil.show(context, error.getMessage());
         }
@@ -627,6 +670,11 @@ public class LoginView
             doGuestLogin2();
         } else if (logIv == view) {
             onPlayNowClick();
+        } else if (forgotPwdTv == view) {
+            // The retrieve-password screen, as from the tips dialog's password button.
+            dialog.tipsDialog = TipsDialog.getInstance(ownerActivity, dialog);
+            dialog.tipsDialog.showRetrievePwd();
+            dialog.tipsDialog.show();
         }
     }
 

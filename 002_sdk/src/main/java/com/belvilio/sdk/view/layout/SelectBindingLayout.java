@@ -71,8 +71,8 @@ public class SelectBindingLayout extends BaseLayout {
         // 取消回调
         presenter.detachView(this);
 
-        // 打开注册界面
-        dialog.showRegisterLayout();
+        // 打开注册绑定界面
+        dialog.showSignUpLayout();
     }
 
     private void goToSwitchBinding() {
@@ -202,7 +202,7 @@ public class SelectBindingLayout extends BaseLayout {
                 context, "unlock_autologin_tv_nickname"));
         setTextByKey(dialog, "selectbinding_switch_tv", "unlock_switch");
         setTextByKey(dialog, "selectbinding_unlockgame_tv", "unlock_selectbinding_unlockgame");
-        setTextByKey(dialog, "selectbinding_unlocksignup_tv", "unlock_selectbinding_unlockgame");
+        setTextByKey(dialog, "selectbinding_unlocksignup_tv", "unlock_selectbinding_unlocksignup");
         setTextByKey(dialog, "selectbinding_facebook_tv", "unlock_selectbinding_facebook");
         setTextByKey(dialog, "selectbinding_google_tv", "unlock_selectbinding_google");
         setTextByKey(dialog, "selectbinding_declaration_tv", "unlock_selectbinding_declaration");

@@ -38,6 +38,9 @@ public class GoogleGamesApiTest {
     public void achievementsAndLeaderboardsReachThePlayersGamesClientsAndOpenTheirScreens() {
         Activity game = GameHarness.start().get();
         GoogleGamesApi games = GoogleGamesApi.getInstance();
+        while (shadowOf(game).getNextStartedActivityForResult() != null) {
+            // the start's own screens
+        }
 
         // nobody signed in to Google: nothing is sent and no screen opens
         GoogleSignIn.getClient(game, null).signOut();
