@@ -33,8 +33,9 @@ public final class GameHarness {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("unlock.server.url", server.getBaseUrl());
         }
+        // set on every call: a test class in another Robolectric sandbox may have started its own stand-in
+        System.setProperty("unlock.server.url", server.getBaseUrl());
         return server;
     }
 

@@ -1,9 +1,9 @@
 package com.solnolia.extra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,10 +53,15 @@ public class PayTest {
     }
 
     @Before
-    public void startAndLogIn() {
+    public void start() {
         InAppBillingService.purchasesSucceed = false;
         GameHarness.server().received.clear();
         game = GameHarness.start().get();
+        UserManager.getInstance().clearSession(); // as a new process has it
+    }
+
+    /** The login the game asks for, answered with the guest button. */
+    private void logIn() {
         SdkMgrUnlock.getInstance().login();
         GameHarness.idle();
         ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getViewId(game, "login_playnow_iv")).performClick();
@@ -89,6 +94,7 @@ public class PayTest {
 
     @Test
     public void payOpensTheChoiceAndGooglePayComesBackUnpaid() {
+        logIn();
         pay(99);
         Dialog choice = ShadowDialog.getLatestDialog();
         assertTrue(choice instanceof PayChooseDialog);
@@ -103,6 +109,7 @@ public class PayTest {
 
     @Test
     public void webPaySuccessReachesTheGameWithThePayArgumentsInItsAddress() {
+        logIn();
         pay(99);
         view(ShadowDialog.getLatestDialog(), "pay_choose_other_ll").performClick();
         Dialog web = ShadowDialog.getLatestDialog();
@@ -131,6 +138,7 @@ public class PayTest {
 
     @Test
     public void paidGooglePurchaseIsToldToTheServer() throws Exception {
+        logIn();
         InAppBillingService.purchasesSucceed = true;
         pay(99);
         view(ShadowDialog.getLatestDialog(), "pay_choose_google_rl").performClick();
@@ -152,11 +160,11 @@ public class PayTest {
 
     @Test
     public void payBeforeLoginFailsAndNonPositivePriceMakesNoCall() {
+        // no call is made: not even the not-logged-in failure comes back
         pay(0);
         assertTrue(payCallbacks().isEmpty());
-        assertTrue(!(ShadowDialog.getLatestDialog() instanceof PayChooseDialog));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PayChooseDialog);
 
-        UserManager.getInstance().clearSession();
         pay(99);
         assertEquals("{Callback_Type=\"UnlockPay\",code=2,msg=\"User id is empty, please login first\"}",
                 GameHarness.await("UnlockPay"));
@@ -164,6 +172,7 @@ public class PayTest {
 
     @Test
     public void amazonInstallOrTestBuildWithMarkerOffersWebPayOnly() throws Exception {
+        logIn();
         File marker = new File(SdkConfig.SDCARD_GAME_DIRECTORY, "unlock_test_marker");
         try {
             game.getPackageManager().setInstallerPackageName(game.getPackageName(), "com.amazon.venezia");
@@ -192,6 +201,7 @@ public class PayTest {
 
     @Test
     public void oneBackPressCancelsOnce() {
+        logIn();
         pay(99);
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -199,7 +209,7 @@ public class PayTest {
         GameHarness.idle();
         assertEquals(1, payCallbacks().size());
         assertEquals("{Callback_Type=\"UnlockPay\",code=3}", payCallbacks().get(0));
-        assertTrue(!choice.isShowing());
+        assertFalse(choice.isShowing());
 
         pay(99);
         view(ShadowDialog.getLatestDialog(), "pay_choose_other_ll").performClick();
@@ -209,6 +219,6 @@ public class PayTest {
         web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         GameHarness.idle();
         assertEquals(2, payCallbacks().size());
-        assertTrue(!web.isShowing());
+        assertFalse(web.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.belvilio.sdk.view.dialog;
 
 import static com.belvilio.sdk.view.dialog.LoginScreen.open;
+import static com.belvilio.sdk.view.dialog.LoginScreen.register;
 import static com.belvilio.sdk.view.dialog.LoginScreen.string;
 import static com.belvilio.sdk.view.dialog.LoginScreen.tap;
 import static com.belvilio.sdk.view.dialog.LoginScreen.text;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,18 +56,16 @@ public class LoginDialogTest {
         return "player" + System.currentTimeMillis() % 100000 + "_" + names.incrementAndGet();
     }
 
-    /** Registers an account through the register screen; returns the game's login message. */
-    private static String register(String username, String password) {
-        LoginDialog dialog = open();
-        tap(dialog, "login_register_tv");
-        type(dialog, "register_username_et", username);
-        type(dialog, "register_pwd_et", password);
-        tap(dialog, "register_signup_btn");
-        return GameHarness.await("UnlockLogin");
-    }
-
     @Test
     public void theGamesLoginCallShowsTheLoginScreen() {
+        // without the login permissions the game gets the failure at once
+        shadowOf(LoginScreen.game.getApplication()).denyPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        com.solnolia.extra.SdkMgrUnlock.getInstance().login();
+        assertEquals("{Callback_Type=\"UnlockLogin\",code=2,msg=\"Permission not granted\",error_state=-1009}",
+                GameHarness.await("UnlockLogin"));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        shadowOf(LoginScreen.game.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         LoginDialog dialog = open();
         for (String id : new String[]{"login_login_tv", "login_register_tv", "login_username_et", "login_pwd_et",
                 "login_login_btn", "login_term_tv", "login_forgot_password_tv"}) {
@@ -98,7 +98,6 @@ public class LoginDialogTest {
         String name = newName();
         register(name, "secret123");
         GameHarness.server().received.clear();
-        com.unity3d.player.UnityPlayer.messages.clear();
 
         // the last account is filled in on open: logging in needs one tap
         LoginDialog dialog = open();
@@ -110,7 +109,6 @@ public class LoginDialogTest {
         assertEquals(name, GameHarness.awaitRequest("api/login/account").params.get("username"));
 
         // a wrong password: the server refuses it (102) and the login screen shows the tips
-        com.unity3d.player.UnityPlayer.messages.clear();
         dialog = open();
         type(dialog, "login_pwd_et", "wrong1234");
         tap(dialog, "login_login_btn");
@@ -159,7 +157,6 @@ public class LoginDialogTest {
     /** Taps the button, runs what the stand-in needs, and returns the token login the server got. */
     private static UnlockStubServer.Received loginWith(String button, Runnable signInScreen) {
         GameHarness.server().received.clear();
-        com.unity3d.player.UnityPlayer.messages.clear();
         LoginDialog dialog = open();
         tap(dialog, button);
         signInScreen.run();
@@ -203,14 +200,255 @@ public class LoginDialogTest {
     }
 
     @Test
-    public void aCancelledFacebookSignInStaysOnTheLoginScreen() {
+    public void aCancelledSignInStaysOnTheLoginScreen() {
         LoginDialog dialog = open();
         com.facebook.login.LoginManager.nextOutcome = com.facebook.internal.FacebookDialogBase.Outcome.CANCEL;
         tap(dialog, "login_facebook_iv");
         LoginScreen.runFacebookScreen();
         assertTrue(LoginScreen.waitForToast("user cancelled fb login"));
+
+        com.google.android.gms.auth.api.signin.GoogleSignIn.nextSignInStatus =
+                com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes.SIGN_IN_CANCELLED;
+        tap(dialog, "login_google_iv");
+        android.content.Intent intent = shadowOf(LoginScreen.game).getNextStartedActivity();
+        com.belvilio.sdk.UnlockActivity host = Robolectric.buildActivity(com.belvilio.sdk.UnlockActivity.class, intent).setup().get();
+        android.content.Intent signIn = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(signIn, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(LoginScreen.waitForToast("user cancelled google login"));
+
+        com.twitter.sdk.android.core.identity.TwitterAuthClient.nextAuthorizeCancel = true;
+        tap(dialog, "login_twitter_iv");
+        assertTrue(LoginScreen.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("Twitter login failed")));
+
         assertTrue(dialog.isShowing());
         assertTrue(GameHarness.callbacks().isEmpty());
         for (UnlockStubServer.Received r : GameHarness.server().received) assertFalse(r.path.endsWith("api/login/token"));
+    }
+
+    @Test
+    public void savedAccountsFillTheFormAndAutoLoginRunsOnTheNextStart() {
+        String first = newName();
+        String second = newName();
+        register(first, "secret111");
+        register(second, "secret222");
+
+        // the last account is filled in; the dropdown lists the saved accounts, newest first
+        LoginDialog dialog = open();
+        assertEquals(second, text(dialog, "login_username_et"));
+        view(dialog, "login_username_et").findViewById(LoginScreen.id("unlock_edit_operation_iv")).performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        android.widget.ListView list = (android.widget.ListView) popup.getContentView().findViewById(LoginScreen.id("spinerpop_listview"));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(second, list.getAdapter().getItem(0));
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals(first, text(dialog, "login_username_et"));
+        assertEquals("secret111", text(dialog, "login_pwd_et"));
+        tap(dialog, "login_login_btn");
+        assertNotNull(GameHarness.await("UnlockLogin"));
+        assertEquals(first, GameHarness.awaitRequest("api/login/account").params.get("username"));
+
+        // the next start logs the last account in by itself (login flag 1)
+        LoginScreen.nextStart();
+        dialog = LoginScreen.login();
+        String message = GameHarness.await("UnlockLogin");
+        assertTrue(message, message.startsWith("{Callback_Type=\"UnlockLogin\",code=1,"));
+        UnlockStubServer.Received req = GameHarness.awaitRequest("api/login/account");
+        assertEquals(first, req.params.get("username"));
+        assertEquals("secret111", req.params.get("password"));
+        assertFalse(dialog.isShowing());
+
+        // once done, the same start shows the form again
+        dialog = open();
+        GameHarness.idle();
+        assertTrue(dialog.isShowing());
+        assertTrue(GameHarness.callbacks().isEmpty());
+    }
+
+    @Test
+    public void aGuestsAutoLoginOffersBindingFacebookSignUpOrContinue() {
+        tap(open(), "login_playnow_iv");
+        GameHarness.await("UnlockLogin");
+        String uid = com.belvilio.sdk.api.UserManager.getInstance().getUserId();
+
+        // continue: the guest's own login goes to the game
+        LoginScreen.nextStart();
+        LoginDialog dialog = open();
+        assertTrue(LoginScreen.waitFor(() -> view(dialog, "selectbinding_continue_bt") != null));
+        assertEquals("guest_" + uid, ((android.widget.TextView) view(dialog, "selectbinding_account_tv")).getText().toString());
+        assertEquals(string("unlock_selectbinding_unlocksignup"),
+                ((android.widget.TextView) view(dialog, "selectbinding_unlocksignup_tv")).getText().toString());
+        assertTrue(GameHarness.callbacks().isEmpty());
+        tap(dialog, "selectbinding_continue_bt");
+        String continued = GameHarness.await("UnlockLogin");
+        assertTrue(continued, continued.startsWith("{Callback_Type=\"UnlockLogin\",code=1,")
+                && continued.contains("\\\"uid\\\":\\\"" + uid + "\\\"") && continued.contains("\\\"login_flag\\\":\\\"4\\\""));
+        assertFalse(dialog.isShowing());
+
+        // bind Facebook to the guest account
+        LoginScreen.nextStart();
+        LoginDialog second = open();
+        assertTrue(LoginScreen.waitFor(() -> view(second, "selectbinding_facebook_rl") != null));
+        tap(second, "selectbinding_facebook_rl");
+        LoginScreen.runFacebookScreen();
+        String bound = GameHarness.await("UnlockLogin");
+        assertTrue(bound, bound.contains("\\\"uid\\\":\\\"" + uid + "\\\"") && bound.contains("\\\"login_flag\\\":\\\"2\\\""));
+        UnlockStubServer.Received bind = GameHarness.awaitRequest("api/account/bind_token");
+        assertEquals(uid, bind.params.get("account_id"));
+        assertEquals("facebook", bind.params.get("login_type"));
+
+        // as a guest again: bind by signing up
+        tap(open(), "login_playnow_iv");
+        GameHarness.await("UnlockLogin");
+        LoginScreen.nextStart();
+        LoginDialog third = open();
+        assertTrue(LoginScreen.waitFor(() -> view(third, "selectbinding_unlocksignup_rl") != null));
+        tap(third, "selectbinding_unlocksignup_rl");
+        String name = newName();
+        type(third, "signupbinding_username_et", name);
+        type(third, "signupbinding_pwd_et", "secret123");
+        tap(third, "signupbinding_signup_btn");
+        String signedUp = GameHarness.await("UnlockLogin");
+        assertTrue(signedUp, signedUp.contains("\\\"nickname\\\":\\\"" + name + "\\\""));
+        UnlockStubServer.Received signUp = GameHarness.awaitRequest("api/account/signup_bind");
+        assertEquals(uid, signUp.params.get("account_id"));
+        assertEquals(name, signUp.params.get("username"));
+    }
+
+    @Test
+    public void retrievePasswordFromTheTipsThenLogInWithTheNewOne() {
+        String name = newName();
+        register(name, "secret123");
+        LoginDialog dialog = open();
+        type(dialog, "login_pwd_et", "wrong1234");
+        tap(dialog, "login_login_btn");
+        assertTrue(LoginScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog));
+        TipsDialog tips = (TipsDialog) ShadowDialog.getLatestDialog();
+        tap(tips, "tipsretrieve_pwd_btn");
+        assertTrue(tips.isShowing());
+
+        LoginScreen.typePlain(tips, "mailverificationcode_bindingemail_et", name);
+        tap(tips, "mailverificationcode_sendcode_btn");
+        assertTrue(LoginScreen.waitForToast(string("unlock_vercode_email_send_success")));
+        LoginScreen.typePlain(tips, "mailverificationcode_vercode_et", GameHarness.server().mailCodes.get(name));
+        tap(tips, "mailverificationcode_confirm_btn");
+        assertTrue(LoginScreen.waitFor(() -> view(tips, "editnewpwd_confirmchange_btn") != null));
+        assertEquals(name, dialog.getAccountName());
+        LoginScreen.typePlain(tips, "editnewpwd_inputpassword_et", "newpass123");
+        LoginScreen.typePlain(tips, "editnewpwd_confirmpassword_et", "newpass123");
+        tap(tips, "editnewpwd_confirmchange_btn");
+        assertTrue(LoginScreen.waitForToast(string("unlock_account_change_pwd_success")));
+        assertFalse(tips.isShowing());
+        assertEquals(dialog.getToken(), GameHarness.awaitRequest("api/password/change").params.get("old_pwd"));
+
+        type(dialog, "login_username_et", name);
+        type(dialog, "login_pwd_et", "newpass123");
+        tap(dialog, "login_login_btn");
+        String message = GameHarness.await("UnlockLogin");
+        assertTrue(message, message.startsWith("{Callback_Type=\"UnlockLogin\",code=1,"));
+
+        // the forgot-password text opens the same retrieval screen
+        dialog = open();
+        tap(dialog, "login_forgot_password_tv");
+        Dialog retrieve = ShadowDialog.getLatestDialog();
+        assertTrue(retrieve instanceof TipsDialog && retrieve.isShowing());
+        assertEquals(string("unlock_retrievepwd_tv_title"),
+                ((android.widget.TextView) view(retrieve, "mailverificationcode_title_tv")).getText().toString());
+    }
+
+    @Test
+    public void bindASecurityMailWithTheLoginToken() throws Exception {
+        String message = register(newName(), "secret123");
+        String uid = com.belvilio.sdk.api.UserManager.getInstance().getUserId();
+        String result = message.substring(message.indexOf("token=\"") + 7, message.length() - 2).replace("\\\"", "\"");
+        String token = new org.json.JSONObject(result).getString("token");
+
+        // no screen of the tree opens it: attached to the tips dialog as showRetrievePwd does
+        LoginDialog dialog = LoginDialog.getInstance(LoginScreen.game);
+        TipsDialog tips = TipsDialog.getInstance(LoginScreen.game, dialog);
+        new com.belvilio.sdk.view.layout.AccountSettingLayout(dialog, LoginScreen.game,
+                com.belvilio.sdk.view.layout.AccountSettingLayout.Mode.BINDMAIL, "", token).attachTo(tips);
+        tips.show();
+        assertEquals(string("unlock_bindmail_tv_title"),
+                ((android.widget.TextView) view(tips, "mailverificationcode_title_tv")).getText().toString());
+        LoginScreen.typePlain(tips, "mailverificationcode_bindingemail_et", "me@example.com");
+        tap(tips, "mailverificationcode_sendcode_btn");
+        assertTrue(LoginScreen.waitForToast(string("unlock_vercode_email_send_success")));
+        UnlockStubServer.Received send = GameHarness.awaitRequest("api/mail/send_code");
+        assertEquals(token, send.params.get("token"));
+        assertEquals("me@example.com", send.params.get("bind_mail"));
+
+        LoginScreen.typePlain(tips, "mailverificationcode_vercode_et", GameHarness.server().mailCodes.get("me@example.com"));
+        tap(tips, "mailverificationcode_confirm_btn");
+        assertTrue(LoginScreen.waitForToast(string("unlock_security_email_bind_success")));
+        assertEquals("me@example.com", GameHarness.server().boundMails.get(uid));
+        assertFalse(tips.isShowing());
+    }
+
+    @Test
+    public void fourTapsOnTheTitleOpenTheLogInfoScreen() {
+        register(newName(), "secret123");
+        com.belvilio.sdk.order.OrderStore.logOrderInfo(LoginScreen.game, "20240102030405order2", "second order");
+        com.belvilio.sdk.order.OrderStore.logOrderInfo(LoginScreen.game, "20230102030405order1", "first order");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
+
+        LoginDialog dialog = open();
+        for (int i = 0; i < 3; i++) tap(dialog, "login_login_tv");
+        assertEquals(View.GONE, view(dialog, "login_log_iv").getVisibility());
+        tap(dialog, "login_login_tv");
+        tap(dialog, "login_log_iv");
+
+        String content = ((android.widget.TextView) view(dialog, "loginfo_content_tv")).getText().toString();
+        assertTrue(content, content.indexOf("20240102030405order2") < content.indexOf("20230102030405order1"));
+        assertTrue(content, content.contains("second order"));
+        tap(dialog, "loginfo_confirmcopy_btn");
+        assertEquals(string("unlock_copy_info_success"), LoginScreen.toast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) LoginScreen.game.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("20240102030405order2"));
+        UnlockStubServer.Received report = GameHarness.awaitRequest("api/report/log_info");
+        assertEquals(copied, report.params.get("loginfo_content"));
+
+        tap(dialog, "loginfo_back_iv");
+        assertEquals(View.VISIBLE, view(dialog, "login_login_btn").getVisibility());
+    }
+
+    @Test
+    public void splashShowsAndClosesAfterTwoSeconds() {
+        com.solnolia.extra.SdkMgrUnlock.getInstance().doSplash();
+        GameHarness.idle();
+        Dialog splash = ShadowDialog.getLatestDialog();
+        assertTrue(splash instanceof SplashDialog && splash.isShowing());
+        long shown = System.currentTimeMillis();
+        assertTrue(LoginScreen.waitFor(() -> !splash.isShowing()));
+        assertTrue(System.currentTimeMillis() - shown >= 1900);
+    }
+
+    @Test
+    public void stopHidesTheLoginAndTipsDialogsAndFocusShowsThemAgain() {
+        register(newName(), "secret123");
+        LoginDialog dialog = open();
+        type(dialog, "login_pwd_et", "wrong1234");
+        tap(dialog, "login_login_btn");
+        assertTrue(LoginScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog));
+        TipsDialog tips = (TipsDialog) ShadowDialog.getLatestDialog();
+
+        LoginScreen.controller.pause().stop();
+        assertFalse(dialog.isShowing());
+        assertFalse(tips.isShowing());
+        LoginScreen.controller.restart().resume().windowFocusChanged(true);
+        GameHarness.idle();
+        assertTrue(dialog.isShowing());
+        assertTrue(tips.isShowing());
+
+        // a dialog closed by its login stays closed
+        tap(tips, "tipsretrieve_again_btn");
+        type(dialog, "login_pwd_et", "secret123");
+        tap(dialog, "login_login_btn");
+        assertNotNull(GameHarness.await("UnlockLogin"));
+        LoginScreen.controller.pause().stop().restart().resume().windowFocusChanged(true);
+        GameHarness.idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(tips.isShowing());
     }
 }

@@ -11,11 +11,16 @@ import android.widget.EditText;
 
 import com.belvilio.sdk.UnlockActivity;
 import com.belvilio.sdk.database.UserAccountDao;
+import com.belvilio.sdk.thirdparty.wechat.WechatApi;
+import com.belvilio.sdk.util.PrefUtil;
 import com.facebook.AccessToken;
 import com.solnolia.extra.GameHarness;
 import com.solnolia.extra.SdkMgrUnlock;
+import com.solnolia.extra.UnityTestActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +34,7 @@ import java.util.concurrent.Callable;
 final class LoginScreen {
 
     static Activity game;
+    static ActivityController<UnityTestActivity> controller;
 
     /** Starts the game (GrantActivity → UnityTestActivity) with the singletons of an earlier test dropped. */
     static Activity start() {
@@ -37,19 +43,42 @@ final class LoginScreen {
         clearStatic(UserAccountDao.class, "instance");
         clearStatic(UserAccountDao.class, "appContext");
         AccessToken.setCurrentAccessToken(null);
+        // the WeChat wrapper keeps the API of the first Application it saw: init it for this one,
+        // as Unlock.applicationOnCreate does
+        clearStatic(WechatApi.class, "instance");
+        WechatApi.getInstance().init(RuntimeEnvironment.getApplication());
         GameHarness.server().received.clear();
-        game = GameHarness.start().get();
+        controller = GameHarness.start();
+        game = controller.get();
         GameHarness.awaitRequest("api/config/login_type");
         return game;
     }
 
-    /** The game's login call; returns the dialog it put on screen. */
+    /** The game's login call (messages to the game so far are dropped); returns the dialog it put on screen. */
     static LoginDialog open() {
+        LoginDialog dialog = login();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** The game's login call, when an auto-login may already have closed the dialog. */
+    static LoginDialog login() {
+        com.unity3d.player.UnityPlayer.messages.clear();
         SdkMgrUnlock.getInstance().login();
         GameHarness.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        assertTrue(dialog instanceof LoginDialog);
         return (LoginDialog) dialog;
+    }
+
+    /** Registers an account through the register screen; returns the game's login message. */
+    static String register(String username, String password) {
+        LoginDialog dialog = open();
+        tap(dialog, "login_register_tv");
+        type(dialog, "register_username_et", username);
+        type(dialog, "register_pwd_et", password);
+        tap(dialog, "register_signup_btn");
+        return GameHarness.await("UnlockLogin");
     }
 
     static int id(String name) {
@@ -113,6 +142,18 @@ final class LoginScreen {
         assertTrue(intent != null && UnlockActivity.class.getName().equals(intent.getComponent().getClassName()));
         Robolectric.buildActivity(UnlockActivity.class, intent).setup();
         GameHarness.idle();
+    }
+
+    /** Types into a plain EditText. */
+    static void typePlain(Dialog dialog, String name, String text) {
+        ((EditText) view(dialog, name)).setText(text);
+    }
+
+    /** What the next start of the app does first (SdkInitializer.initSdk): auto-login may run again. */
+    static void nextStart() {
+        PrefUtil.putBoolean(game, "AutoLoginComplete", false);
+        com.unity3d.player.UnityPlayer.messages.clear();
+        GameHarness.server().received.clear();
     }
 
     static String string(String name) {

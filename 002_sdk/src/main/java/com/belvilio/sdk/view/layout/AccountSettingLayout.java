@@ -62,6 +62,11 @@ public class AccountSettingLayout extends BaseLayout {
 
     public void attachTo(TipsDialog tipsDialog) {
         this.dialog = tipsDialog;
+        // TipsDialog keeps this layout: shown again, the retrieval starts over with a new code.
+        if (mode == Mode.EDITNEWPWD) {
+            mode = Mode.RETRIEVEPWD;
+            codeSent = false;
+        }
         super.attachTo(tipsDialog);
     }
 
@@ -195,7 +200,7 @@ public class AccountSettingLayout extends BaseLayout {
         } else if (code == 2002) {
             token = loginDialog.getToken();
             mode = Mode.EDITNEWPWD;
-            attachTo(dialog);
+            super.attachTo(dialog);
         } else if (code == 2003) {
             presenter.detachView(this);
             dialog.dismissTips();
