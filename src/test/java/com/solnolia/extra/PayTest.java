@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +26,8 @@ import com.belvilio.sdk.view.dialog.PayChooseDialog;
 import com.belvilio.sdk.view.dialog.WebThirdPayDialog;
 import com.belvilio.sdk.view.layout.WebThirdPayLayout;
 import com.belvilio.stubserver.UnlockStubServer;
+import com.facebook.appevents.AppEventsConstants;
+import com.facebook.appevents.AppEventsLogger;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -156,6 +159,38 @@ public class PayTest {
         // the purchase is consumed; its record stays for the next resend
         assertTrue(InAppBillingService.getPurchases(game.getPackageName()).isEmpty());
         assertEquals(notify.params.get("order_id"), new PayResultDatabase(game).getAllResults().get(0).getOrderId());
+    }
+
+    @Test
+    public void anOrderTheServerCountsAsPaidIsReadBackAndLoggedAsAPurchase() {
+        logIn();
+        InAppBillingService.purchasesSucceed = true;
+        GameHarness.server().ordersPaid = true;
+        GameHarness.server().prices.put("com.game.gold100", new String[]{"0.99", "EUR"});
+        try {
+            pay(99);
+            view(ShadowDialog.getLatestDialog(), "pay_choose_google_rl").performClick();
+            assertEquals("{Callback_Type=\"UnlockPay\",code=1,pay_type=\"google\"}", GameHarness.await("UnlockPay"));
+            assertNotNull(GameHarness.awaitRequest("api/pay/info"));
+            Bundle purchase = null;
+            for (long end = System.currentTimeMillis() + 10000; purchase == null && System.currentTimeMillis() < end; ) {
+                GameHarness.idle();
+                for (Bundle e : new ArrayList<Bundle>(AppEventsLogger.loggedEvents)) {
+                    if (AppEventsConstants.EVENT_NAME_PURCHASED.equals(e.getString("_eventName"))) purchase = e;
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            assertNotNull(purchase);
+            assertEquals(0.99, purchase.getDouble("_valueToSum"), 1e-9);
+            assertEquals("EUR", purchase.getString(AppEventsConstants.EVENT_PARAM_CURRENCY));
+            assertEquals("com.game.gold100", purchase.getString("third_goods_id"));
+        } finally {
+            GameHarness.server().ordersPaid = false;
+        }
     }
 
     @Test
