@@ -48,11 +48,6 @@ public class WXAPIFactory {
         }
 
         @Override
-        public boolean isWXAppInstalled() {
-            return true;
-        }
-
-        @Override
         public boolean sendReq(BaseReq req) {
             if (req == null || !req.checkArgs()) {
                 return false;
