@@ -15,7 +15,9 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
+import java.util.ArrayList;
 import java.util.Currency;
+import java.util.HashMap;
 
 /**
  * 游戏调用 SDK 的入口. 转发给插件中的 com.belvilio.sdk.Unlock (HotFixHelper 将插件放入 ClassPath);
@@ -117,6 +119,14 @@ public class UnlockSDK {
 
     // ---------------- 功能 ----------------
 
+    public void setDebug(boolean z) {
+        if (null != unlock) unlock.setDebug(z);
+    }
+
+    public String getStateMsgByCode(int stateCode) {
+        return null != unlock ? unlock.getStateMsgByCode(stateCode) : "";
+    }
+
     public Dialog splash(Activity act, boolean isLandscape) {
         return null != unlock ? unlock.splash(act, isLandscape) : null;
     }
@@ -135,6 +145,10 @@ public class UnlockSDK {
         if (null != unlock) unlock.pay(act, String.valueOf(goodsPriceCount), goodsPriceType.getCurrencyCode(), gameName, serverId, serverName,
                 roleId, roleName, String.valueOf(roleLevel), goodsId, goodsName, goodsDesc,
                 thirdGoodsId, thirdGoodsName, cpTradeSn, extraParam, isIdol, callback);
+    }
+
+    public void getGoogleProducts(Context context, ArrayList<String> arrayList, UnlockInterface.Callback<HashMap<String, String>> callback) {
+        if (null != unlock) unlock.getGoogleProducts(context, arrayList, callback);
     }
 
     public void reportServerSelect(Context context, String gameName, String serverId, String serverName, UnlockInterface.Callback<String> callback) {

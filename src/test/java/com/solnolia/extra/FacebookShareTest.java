@@ -190,7 +190,7 @@ public class FacebookShareTest {
         SdkMgrUnlock.getInstance().shareUrlEx("ignored", "s3", "r9", "Hero", "12", "Lions", "INV42",
                 "Join", "Come play", "https://example.org/pic.png");
         String link = runFacebookUtilAct().getBundleExtra("data").getString("link_content_url");
-        assertEquals("share/invite?platform=android&game_id=" + AppConfig.getGameId(game)
+        assertEquals(GameHarness.server().getBaseUrl() + "share/invite?platform=android&game_id=" + AppConfig.getGameId(game)
                 + "&user_id=fb_user_7&server_id=s3&role_id=r9&role_name=Hero&role_level=12&invite_code=INV42&guildName=Lions", link);
         assertEquals("{Callback_Type=\"UnlockShareUrl\",code=1}", GameHarness.await("UnlockShareUrl"));
     }

@@ -444,7 +444,7 @@ public class Unlock implements IUnlock {
 
             // extraParam is sent as invite_code. Parameters are appended in this fixed order after
             // the base share URL.
-            fbShareUrl = ApiEndpoints.GAME_INVITE_SHARE_URL +
+            fbShareUrl = AppConfig.getServerUrl(context) + ApiEndpoints.GAME_INVITE_SHARE_URL +
                     "&game_id=" + gameId +
                     "&user_id=" + userId +
                     "&server_id=" + serverId +
@@ -486,7 +486,7 @@ public class Unlock implements IUnlock {
 
         logDebug(null, "getStateMsgByCode -> code = " + stateCode);
 
-        return "";
+        return ErrorCodes.getMessageByCode(stateCode);
     }
 
     /**

@@ -86,17 +86,21 @@ public class HotFixHelperTest {
         return app().getSharedPreferences("unlock_rely", Context.MODE_PRIVATE);
     }
 
-    /** The first start's download of the offered hot-fix (the next SDK version), finished. */
+    /** The first start's download of the offered hot-fix (the next SDK version), finished, and its backup. */
     private static File firstStartDownload() throws InterruptedException {
         File dex = new File(app().getFilesDir(), DEX);
-        String offered = UnlockStubServer.hotfixFile(String.valueOf(UnlockSDK.SDK_VERSION_PACKAGE + 1));
-        assertEquals(offered, awaitContent(dex, offered));
+        assertEquals(offered(), awaitContent(dex, offered()));
         assertTrue(awaitLog("HotFix", "downloadSuccess " + DEX));
+        assertEquals(offered(), awaitContent(new File(app().getFilesDir(), BACKUP), offered()));
         return dex;
     }
 
+    private static String offered() {
+        return UnlockStubServer.hotfixFile(String.valueOf(UnlockSDK.SDK_VERSION_PACKAGE + 1));
+    }
+
     @Test
-    public void firstStartDownloadsTheOfferedHotfixAndTheNextStartInjectsAndDeletesIt() throws Exception {
+    public void aDownloadedHotfixIsInjectedAtEachLaterStart() throws Exception {
         File dex = firstStartDownload();
         UnlockStubServer.Received info = GameHarness.awaitRequest("hotfix/info");
         assertEquals("android", info.params.get("platform"));
@@ -105,23 +109,24 @@ public class HotFixHelperTest {
         assertEquals(String.valueOf(UnlockSDK.SDK_VERSION_PACKAGE), info.params.get("sdk_version"));
         assertFalse(GameHarness.awaitRequest("hotfix/file/" + (UnlockSDK.SDK_VERSION_PACKAGE + 1)).params.get("token").isEmpty());
 
-        // next start, same SDK version (stored by the first start); the server has nothing new (state 2, no backup)
+        // next start, same SDK version (stored by the first start); the server has nothing new (state 2)
         assertEquals(UnlockSDK.SDK_VERSION_PACKAGE, relyPrefs().getInt("NewestSdkVersion", 0));
         GameHarness.server().hotfixState = 2;
         HotFixHelper.getInstance().init(app());
-        assertFalse(dex.exists());
         // the injection itself cannot work on this JVM host (no dex class loader): it is logged and the start goes on
         assertTrue(awaitLog("HotFix", "inject " + dex.getAbsolutePath() + " failed"));
         assertEquals(UnlockSDK.SDK_VERSION_PACKAGE, relyPrefs().getInt("NewestSdkVersion", 0));
-        assertTrue(awaitLog("FileIOUtil", BACKUP + " not exist"));
-        assertFalse(dex.exists());
+        // the taken-up file was deleted; state 2 puts the download's backup back, and the start after takes it up again
+        assertEquals(offered(), awaitContent(dex, offered()));
+        ShadowLog.clear();
+        HotFixHelper.getInstance().init(app());
+        assertTrue(awaitLog("HotFix", "inject " + dex.getAbsolutePath() + " failed"));
     }
 
     @Test
     public void aNewerSdkInThePackageClearsThePrivateFiles() throws Exception {
         File dex = firstStartDownload();
-        File backup = new File(app().getFilesDir(), BACKUP);
-        Files.write(backup.toPath(), "old backup".getBytes(StandardCharsets.UTF_8));
+        File backup = new File(app().getFilesDir(), BACKUP); // kept by the download
         GameHarness.server().hotfixState = 2;
         // the package was updated: its SDK version is above the one stored by the last start
         relyPrefs().edit().putInt("NewestSdkVersion", UnlockSDK.SDK_VERSION_PACKAGE - 1000).commit();
@@ -132,15 +137,5 @@ public class HotFixHelperTest {
         assertTrue(new File(app().getFilesDir(), "unlocksdk").isDirectory()); // folders stay
         assertTrue(awaitLog("FileIOUtil", BACKUP + " not exist"));
         assertFalse(dex.exists());
-    }
-
-    @Test
-    public void stateTwoCopiesTheBackupOverTheHotfixFile() throws Exception {
-        File dex = firstStartDownload();
-        Files.write(new File(app().getFilesDir(), BACKUP).toPath(), "backup hotfix".getBytes(StandardCharsets.UTF_8));
-        GameHarness.server().hotfixState = 2;
-
-        HotFixHelper.getInstance().init(app()); // the downloaded file is taken up and deleted, then state 2 restores the backup
-        assertEquals("backup hotfix", awaitContent(dex, "backup hotfix"));
     }
 }

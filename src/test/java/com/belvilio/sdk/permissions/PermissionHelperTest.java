@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.belvilio.UnlockSDK;
 import com.solnolia.extra.GameHarness;
 import com.solnolia.extra.SdkMgrUnlock;
 import com.solnolia.extra.UnityTestActivity;
@@ -56,6 +57,9 @@ public class PermissionHelperTest {
                 GameHarness.await("UnlockLogin"));
         ShadowActivity.PermissionsRequest asked = shadowOf(game).getLastRequestedPermission();
         assertEquals(7101, asked.requestCode);
+        // the game can look the message of an error_state up; a code the SDK does not hold has none
+        assertEquals("Permission not granted", UnlockSDK.getInstance().getStateMsgByCode(-1009));
+        assertEquals("", UnlockSDK.getInstance().getStateMsgByCode(-1003));
         assertEquals(Arrays.asList(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.INTERNET), Arrays.asList(asked.requestedPermissions));
 

@@ -134,6 +134,7 @@ public class HotFixHelper {
                                 @Override
                                 public void downloadSuccess(String fileName, long fileSize) {
                                     RelyLog.showLogI("HotFix", "DownloadTask downloadSuccess " + fileName + " size = " + fileSize);
+                                    FileIOUtil.writePrivateFileCover(context, fileName, "unlock_hotfix_backup"); // 备份, 不需要更新时(state 2)用它恢复
                                 }
                             });
                             relyDownloadTask.startDownload();

@@ -74,6 +74,21 @@ public class ErrorCodes {
     // Google：GoogleApi 也把这个错误码当作 Play 服务错误对话框的 requestCode，所以取正数
     public static final SdkError PLAY_SERVICES_UNAVAILABLE = new SdkError(5501, "Google Play services unavailable");
 
+    /**
+     * 上面各错误码的 message；没有这个错误码时返回 ""
+     */
+    public static String getMessageByCode(int code) {
+        for (java.lang.reflect.Field field : ErrorCodes.class.getFields()) {
+            try {
+                SdkError error = (SdkError) field.get(null);
+                if (error.getCode() == code) return error.getMessage();
+            } catch (IllegalAccessException e) {
+                // 公开字段，不会发生
+            }
+        }
+        return "";
+    }
+
     public static int getDefaultCode() {
         return DEFAULT_ERROR.getCode();
     }

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.android.vending.billing.InAppBillingService;
 import com.belvilio.UnlockInterface;
-import com.belvilio.sdk.Unlock;
+import com.belvilio.UnlockSDK;
 import com.belvilio.sdk.thirdparty.google.orders.PayCnoDatabase;
 import com.belvilio.stubserver.UnlockStubServer;
 import com.solnolia.extra.GameHarness;
@@ -70,10 +70,10 @@ public class GoogleOrdersTest {
     }
 
     @Test
-    public void productPricesComeFromTheSkuDetailsOfProductsNotOwned() {
+    public void productPricesThroughTheFacadeComeFromTheSkuDetailsOfProductsNotOwned() {
         Context app = GameHarness.start().get().getApplicationContext();
         final HashMap<String, String> prices = new HashMap<String, String>();
-        new Unlock().getGoogleProducts(app, new ArrayList<String>(Arrays.asList("com.game.gold100", "com.game.gem5")),
+        UnlockSDK.getInstance().getGoogleProducts(app, new ArrayList<String>(Arrays.asList("com.game.gold100", "com.game.gem5")),
                 new UnlockInterface.Callback<HashMap<String, String>>() {
                     @Override
                     public void onSuccess(HashMap<String, String> result) {
