@@ -1,9 +1,12 @@
 // Stand-in for the Facebook Android SDK's LoginManager: only the members this project calls.
-// A login succeeds at once with a token computed from the app's package, the permissions asked
-// for and the time; the result reaches the registered callback on the main looper.
+// A login succeeds at once. The person is computed from the app's package and the device (ANDROID_ID),
+// so the same player on the same device is the same person after any start; the token is
+// "EAA<user id>-<digest of the package, the permissions asked for and the time>". The result reaches
+// the registered callback on the main looper.
 package com.facebook.login;
 
 import android.app.Activity;
+import android.provider.Settings;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -55,11 +58,14 @@ public class LoginManager {
         LoginResult result = null;
         if (outcome == FacebookDialogBase.Outcome.SUCCESS) {
             long now = System.currentTimeMillis();
+            // The user id is the number in the first 15 hex digits of the person's digest.
+            String person = sha256(activity.getPackageName() + "|"
+                    + Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+            String userId = Long.toString(Long.parseLong(person.substring(0, 15), 16));
             String hash = sha256(activity.getPackageName() + "|" + new TreeSet<String>(permissions) + "|" + now);
-            AccessToken token = new AccessToken("EAA" + hash, now + TOKEN_LIFETIME_MS);
+            AccessToken token = new AccessToken("EAA" + userId + "-" + hash, now + TOKEN_LIFETIME_MS);
             AccessToken.setCurrentAccessToken(token);
-            // The user id is the number in the first 15 hex digits of the same hash.
-            Profile.setCurrentProfile(new Profile(Long.toString(Long.parseLong(hash.substring(0, 15), 16))));
+            Profile.setCurrentProfile(new Profile(userId));
             result = new LoginResult(token);
         }
         FacebookDialogBase.deliver(callback, outcome, result, "Login failed");

@@ -200,6 +200,20 @@ public class LoginDialogTest {
     }
 
     @Test
+    public void aReturningTwitterUserGetsTheSameAccountFromTheNextStartsAutoLogin() {
+        loginWith("login_twitter_iv", () -> { });
+        String uid = com.belvilio.sdk.api.UserManager.getInstance().getUserId();
+
+        LoginScreen.nextStart();
+        LoginScreen.login();
+        String message = GameHarness.await("UnlockLogin");
+        assertTrue(message, message.contains("\\\"uid\\\":\\\"" + uid + "\\\""));
+        // auto-login sends the bare token, the button its Base64 JSON: the server resolves both to one person
+        assertEquals(com.twitter.sdk.android.core.TwitterCore.getInstance().getSessionManager().getActiveSession()
+                .getAuthToken().token, GameHarness.awaitRequest("api/login/token").params.get("token"));
+    }
+
+    @Test
     public void aCancelledSignInStaysOnTheLoginScreen() {
         LoginDialog dialog = open();
         com.facebook.login.LoginManager.nextOutcome = com.facebook.internal.FacebookDialogBase.Outcome.CANCEL;
@@ -285,7 +299,10 @@ public class LoginDialogTest {
                 && continued.contains("\\\"uid\\\":\\\"" + uid + "\\\"") && continued.contains("\\\"login_flag\\\":\\\"4\\\""));
         assertFalse(dialog.isShowing());
 
-        // bind Facebook to the guest account
+        // bind Facebook to the guest account: a Facebook person the stand-in has not seen (it derives the person
+        // from the device)
+        android.provider.Settings.Secure.putString(LoginScreen.game.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "device-of-" + uid);
         LoginScreen.nextStart();
         LoginDialog second = open();
         assertTrue(LoginScreen.waitFor(() -> view(second, "selectbinding_facebook_rl") != null));

@@ -1,9 +1,11 @@
 // Stand-in for Login with Amazon's AuthorizationManager: only the members this project calls.
-// authorize signs in at once with a token computed from the app's package, the scopes and the
-// time, and answers through the RequestContext's listener; getToken returns that token until signOut.
+// authorize signs in at once, and answers through the RequestContext's listener; getToken returns that
+// token until signOut. The token is "Atza|<person>-<session>": the person is a digest of the app's package
+// and the device (ANDROID_ID), the same after any start; the session a digest of the scopes and the time.
 package com.amazon.identity.auth.device.api.authorization;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.amazon.identity.auth.device.AuthError;
 import com.amazon.identity.auth.device.api.Listener;
@@ -34,8 +36,10 @@ public final class AuthorizationManager {
         } else if (outcome == Outcome.ERROR) {
             request.requestContext.deliver(null, new AuthError("Authorization failed"), null);
         } else {
-            String newToken = "Atza|" + sha256(request.requestContext.getContext().getPackageName()
-                    + "|" + request.scopes + "|" + System.currentTimeMillis());
+            Context context = request.requestContext.getContext();
+            String person = sha256(context.getPackageName() + "|"
+                    + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)).substring(0, 32);
+            String newToken = "Atza|" + person + "-" + sha256(person + "|" + request.scopes + "|" + System.currentTimeMillis());
             synchronized (AuthorizationManager.class) {
                 token = newToken;
             }
