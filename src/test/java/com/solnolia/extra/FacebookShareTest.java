@@ -132,13 +132,20 @@ public class FacebookShareTest {
     }
 
     @Test
-    public void shareSharesTheSharephotoDrawable() {
+    public void shareSharesTheSharephotoDrawableOrAPictureFile() throws Exception {
         installFacebookApp();
         SdkMgrUnlock.getInstance().share(1, "title", "sharephoto", "msg", "content", game.getPackageName(),
                 "https://example.org/game", "", 0);
         runFacebookUtilAct();
         assertEquals("{Callback_Type=\"UnlockShare\",code=1}", GameHarness.await("UnlockShare"));
         assertNotNull(awaitReport("sharephoto", "1"));
+
+        // An empty imgName: imgUrl is the path of the picture.
+        UnityPlayer.messages.clear();
+        SdkMgrUnlock.getInstance().share(1, "title", "", "msg", "content", game.getPackageName(),
+                "https://example.org/game", pngFile().getAbsolutePath(), 0);
+        runFacebookUtilAct();
+        assertEquals("{Callback_Type=\"UnlockShare\",code=1}", GameHarness.await("UnlockShare"));
     }
 
     @Test
