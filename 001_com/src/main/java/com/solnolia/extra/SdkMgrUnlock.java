@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -568,8 +569,9 @@ public class SdkMgrUnlock{
 	public void shareUrlEx(String userId, String serverId, String roleId, String roleName, String roleLv, String guildName, String inviteCode,String _linkContentTitle,String _linkContentDescription,String _linkImageUrl){
 		
 			// roleLv must parse as an integer. The server name comes from mServerName, and
-			// guildName is appended to the returned link as an extra query parameter. An empty link
-			// (a field or the login missing) is not shared: the game gets UnlockShareUrl code 2.
+			// guildName is appended, URL-encoded, to the returned link as an extra query parameter.
+			// An empty link (a field or the login missing) is not shared: the game gets
+			// UnlockShareUrl code 2.
 			String linkContentUrl = UnlockSDK.getInstance().getGameInviteShareLink(curActivity, serverId, mServerName, roleId, roleName, Integer.parseInt(roleLv), inviteCode);
 			if (linkContentUrl.length() == 0) {
 				LuaTable luaTbl = new LuaTable();
@@ -579,7 +581,7 @@ public class SdkMgrUnlock{
 				UnityUtils.call("onSdkCallback", luaTbl.GetTableString());
 				return;
 			}
-			linkContentUrl+="&guildName="+guildName;
+			linkContentUrl+="&guildName="+Uri.encode(guildName);
 			System.out.println("linkContentUrl = "+linkContentUrl);
 			shareUrl(_linkContentTitle, linkContentUrl, _linkContentDescription, _linkImageUrl);		
 	}

@@ -40,20 +40,21 @@ public class ZipFileUtil {
             while ((zipEntry = zis.getNextEntry()) != null) {
                 if (!zipEntry.isDirectory()) {
                     File file = new File(decompressionDir, zipEntry.getName());
+                    // 条目路径必须留在解压目录内
+                    if (!file.getCanonicalPath().startsWith(decompressionDir.getCanonicalPath() + File.separator)) {
+                        throw new ZipException("entry outside the decompression dir: " + zipEntry.getName());
+                    }
                     // 如果文件的目录不存在则先创建目录
                     if (!file.exists()) {
                         new File(file.getParent()).mkdirs();
                     }
 
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedOutputStream bos = new BufferedOutputStream(fos);
-
-                    int len = 0;
-                    while ((len = bis.read()) != -1) {
-                        bos.write(len);
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                        int len = 0;
+                        while ((len = bis.read()) != -1) {
+                            bos.write(len);
+                        }
                     }
-                    bos.close();
-                    fos.close();
                 }
             }
             bis.close();
@@ -65,6 +66,13 @@ public class ZipFileUtil {
         } catch (IOException e) {
             e.printStackTrace();
             flag = false;
+        } finally {
+            if (zis != null) {
+                try {
+                    zis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         long end = System.currentTimeMillis();
@@ -77,7 +85,7 @@ public class ZipFileUtil {
      * @param zipFile 目标ZIP包
      * @param filter ZIP包 中文件的过滤字段, 也是输出文件名
      * @param smaliZipFile 输出目录
-     * @return ZIP包中的unzipOneFile, zipFile 为空或不存在时返回 null
+     * @return ZIP包中的unzipOneFile, zipFile 为空或不存在、或没有匹配的条目时返回 null
      */
     public static File getZipOneFile(File zipFile, String filter, File smaliZipFile) throws ZipException, IOException {
         if (!smaliZipFile.exists()) {
@@ -91,6 +99,7 @@ public class ZipFileUtil {
         File smaliZipOneFile = new File(smaliZipFile, filter);
 
         ZipFile zip = new ZipFile(zipFile);
+        boolean found = false;
         Enumeration<? extends ZipEntry> entries = zip.entries();
         ZipEntry entry = null;
         while (entries.hasMoreElements()) {
@@ -112,11 +121,13 @@ public class ZipFileUtil {
             }
             is.close();
             out.close();
+            found = true;
             break;
         }
 
         zip.close();
-        return smaliZipOneFile;
+        // 没有匹配的条目时不返回旧文件
+        return found ? smaliZipOneFile : null;
     }
 
     /**
@@ -127,12 +138,9 @@ public class ZipFileUtil {
      * @return true 写入成功!
      */
     public static boolean write(String content, String filePath) {
-        try {
-            FileWriter fw = new FileWriter(filePath);
-            BufferedWriter bw = new BufferedWriter(fw);
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(filePath))) {
             bw.write(content);
             bw.flush();
-            bw.close();
         } catch (IOException e) {
             e.printStackTrace();
             return false; // 写入文件失败
