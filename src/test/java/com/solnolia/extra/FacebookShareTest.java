@@ -194,11 +194,11 @@ public class FacebookShareTest {
 
     @Test
     public void shareUrlExSharesTheInviteLink() {
-        SdkMgrUnlock.getInstance().shareUrlEx("ignored", "s3", "r9", "Hero", "12", "Lions", "INV42",
+        SdkMgrUnlock.getInstance().shareUrlEx("ignored", "s3", "r9", "Red Fox", "12", "Lions & Co", "INV42",
                 "Join", "Come play", "https://example.org/pic.png");
         String link = runFacebookUtilAct().getBundleExtra("data").getString("link_content_url");
         assertEquals(GameHarness.server().getBaseUrl() + "share/invite?platform=android&game_id=" + AppConfig.getGameId(game)
-                + "&user_id=fb_user_7&server_id=s3&role_id=r9&role_name=Hero&role_level=12&invite_code=INV42&guildName=Lions", link);
+                + "&user_id=fb_user_7&server_id=s3&role_id=r9&role_name=Red%20Fox&role_level=12&invite_code=INV42&guildName=Lions%20%26%20Co", link);
         assertEquals("{Callback_Type=\"UnlockShareUrl\",code=1}", GameHarness.await("UnlockShareUrl"));
     }
 

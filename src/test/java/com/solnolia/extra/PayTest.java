@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +109,13 @@ public class PayTest {
         // the billing stand-in ends the purchase unpaid: IabHelper maps it to a user cancel
         assertEquals("{Callback_Type=\"UnlockPay\",code=3}", GameHarness.await("UnlockPay"));
         assertTrue(new PayCnoDatabase(game).getAllOrderIds().isEmpty());
+
+        // after the game's activity is recreated, the next pay opens on the new one
+        game = Robolectric.buildActivity(UnityTestActivity.class, game.getIntent()).setup().get();
+        GameHarness.idle();
+        pay(99);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(game, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -443,15 +444,15 @@ public class Unlock implements IUnlock {
                 && !TextUtils.isEmpty(extraParam)) {
 
             // extraParam is sent as invite_code. Parameters are appended in this fixed order after
-            // the base share URL.
+            // the base share URL; the game's values are URL-encoded.
             fbShareUrl = AppConfig.getServerUrl(context) + ApiEndpoints.GAME_INVITE_SHARE_URL +
                     "&game_id=" + gameId +
                     "&user_id=" + userId +
-                    "&server_id=" + serverId +
-                    "&role_id=" + roleId +
-                    "&role_name=" + roleName +
-                    "&role_level=" + roleLevel +
-                    "&invite_code=" + extraParam;
+                    "&server_id=" + Uri.encode(serverId) +
+                    "&role_id=" + Uri.encode(roleId) +
+                    "&role_name=" + Uri.encode(roleName) +
+                    "&role_level=" + Uri.encode(roleLevel) +
+                    "&invite_code=" + Uri.encode(extraParam);
 
             logDebug(context, "getGameInviteShareLink -> fbShareUrl = " + fbShareUrl);
 
@@ -1196,14 +1197,14 @@ public class Unlock implements IUnlock {
     }
 
     /**
-     * scene_type must not be null, because the log line calls value() on it. callback must not be
-     * null. No tracking event is sent for WeChat shares.
+     * A null scene_type shares to a chat session. callback must not be null. No tracking event is
+     * sent for WeChat shares.
      */
     public void wxShareImage(Activity act, UnlockConstant.WXShareSceneType scene_type, Bitmap image, final UnlockInterface.Callback<String> callback) {
 
         currentActivity = act;
 
-        logDebug(act, "shareImage() -> scene_type = " + scene_type.value() + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
+        logDebug(act, "shareImage() -> scene_type = " + scene_type + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
 
         WechatApi.getInstance().shareImage(act, scene_type, image, new SdkCallback<String>() {
             public void onSuccess(String result) {
@@ -1222,13 +1223,13 @@ public class Unlock implements IUnlock {
     }
 
     /**
-     * scene_type and callback must not be null: value() is called while logging, and every result
-     * path calls callback directly.
+     * A null scene_type shares to a chat session. callback must not be null: every result path
+     * calls callback directly.
      */
     public void wxShareMiniProgram(Activity act, UnlockConstant.WXShareSceneType scene_type, String mini_webpage_url, String mini_username, String mini_path, String mini_title, String mini_description, Bitmap mini_thumb, final UnlockInterface.Callback<String> callback) {
         currentActivity = act;
 
-        logDebug(act, "wxShareMiniProgram -> scene_type = " + scene_type.value()
+        logDebug(act, "wxShareMiniProgram -> scene_type = " + scene_type
                 + " mini_webpage_url = " + mini_webpage_url
                 + " mini_username = " + mini_username
                 + " mini_path = " + mini_path
@@ -1252,13 +1253,14 @@ public class Unlock implements IUnlock {
     }
 
     /**
-     * scene_type and callback must not be null. The thumbnail is forwarded but not logged.
+     * A null scene_type shares to a chat session; callback must not be null. The thumbnail is
+     * forwarded but not logged.
      */
     public void wxShareMusic(Activity act, UnlockConstant.WXShareSceneType scene_type, String music_url, String music_data_url, String music_title, String music_description, Bitmap music_thumb, final UnlockInterface.Callback<String> callback) {
         currentActivity = act;
 
         logDebug(act, "shareMusic() -> scene_type = "
-                + scene_type.value() + " music_url = "
+                + scene_type + " music_url = "
                 + music_url + " music_data_url = "
                 + music_data_url + " music_title = "
                 + music_title + " music_description = "
@@ -1280,13 +1282,13 @@ public class Unlock implements IUnlock {
     }
 
     /**
-     * scene_type and callback must not be null. Result paths map onError to onFail with the
-     * error's code and message.
+     * A null scene_type shares to a chat session; callback must not be null. Result paths map
+     * onError to onFail with the error's code and message.
      */
     public void wxShareText(Activity act, UnlockConstant.WXShareSceneType scene_type, String text_content, final UnlockInterface.Callback<String> callback) {
         currentActivity = act;
 
-        logDebug(act, "shareText() -> scene_type = " + scene_type.value() + " text_content = " + text_content + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
+        logDebug(act, "shareText() -> scene_type = " + scene_type + " text_content = " + text_content + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
 
         WechatApi.getInstance().shareText(act, scene_type, text_content, new SdkCallback<String>() {
             public void onSuccess(String result) {
@@ -1305,13 +1307,14 @@ public class Unlock implements IUnlock {
     }
 
     /**
-     * scene_type and callback must not be null. The thumbnail is forwarded but not logged.
+     * A null scene_type shares to a chat session; callback must not be null. The thumbnail is
+     * forwarded but not logged.
      */
     public void wxShareVideo(Activity act, UnlockConstant.WXShareSceneType scene_type, String video_url, String video_title, String video_description, Bitmap video_thumb, final UnlockInterface.Callback<String> callback) {
         currentActivity = act;
 
         logDebug(act, "shareVideo() -> scene_type = "
-                + scene_type.value() + " video_url = "
+                + scene_type + " video_url = "
                 + video_url + " video_title = "
                 + video_title + " video_description = "
                 + video_description + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
@@ -1332,13 +1335,14 @@ public class Unlock implements IUnlock {
     }
 
     /**
-     * scene_type and callback must not be null. The ext info is forwarded as given.
+     * A null scene_type shares to a chat session; callback must not be null. The ext info is
+     * forwarded as given.
      */
     public void wxShareWebpage(Activity act, UnlockConstant.WXShareSceneType scene_type, String webpage_url, String webpage_extInfo, String webpage_title, String webpage_description, Bitmap webpage_thumb, final UnlockInterface.Callback<String> callback) {
         currentActivity = act;
 
         logDebug(act, "wxShareWebpage -> scene_type = "
-                + scene_type.value()
+                + scene_type
                 + " webpage_url = "
                 + webpage_url
                 + " webpage_extinfo = "

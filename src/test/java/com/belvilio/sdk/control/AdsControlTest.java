@@ -135,6 +135,16 @@ public class AdsControlTest {
         Thread.sleep(500);
         GameHarness.idle();
         assertEquals(null, findAds("code="));
+
+        // No switch from the server: the game hears an ads error.
+        setSwitch("unity", "rewardedVideo");
+        System.setProperty("unlock.server.url", "http://127.0.0.1:1/");
+        try {
+            SdkMgrUnlock.getInstance().doAdvertReady();
+            assertEquals("{Callback_Type=\"UnlockAds\",code=2}", awaitAds("code="));
+        } finally {
+            GameHarness.server();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belvilio.sdk.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,17 @@ public class RecordScreenTest {
         UnlockStubServer.Received stop = awaitReport("recordscreen_stop");
         assertEquals("1", stop.params.get("progress"));
         assertTrue(Long.parseLong(stop.params.get("app_time")) > 0);
+
+        // a second recording goes to a file of its own
+        Thread.sleep(2100);
+        SdkMgrUnlock.getInstance().doRecordScreen();
+        answerConsent(Activity.RESULT_OK);
+        assertNotNull(awaitRecord("code=1"));
+        Thread.sleep(2100);
+        SdkMgrUnlock.getInstance().doRecordScreen();
+        String second = awaitRecord("code=2");
+        assertTrue(second, second.contains("file_path=\"" + dir));
+        assertNotEquals(stopped, second);
     }
 
     @Test

@@ -90,8 +90,8 @@ public class AdsControl {
     public static boolean loadAds(final Activity activity, final UnlockInterface.AdsListener listener){
         boolean isReady = false;
 
-        // On the first call the switch is fetched asynchronously and this returns false. Readiness
-        // then arrives only through the listener.
+        // On the first call the switch is fetched asynchronously and this returns false. Readiness,
+        // or an error when the switch can't be had, then arrives only through the listener.
         if(TextUtils.isEmpty(adsType)){
             requestAdsSwitch(activity, "adsselect", new UnlockInterface.Callback<AdsSwitchResponse>() {
                 @Override
@@ -106,11 +106,17 @@ public class AdsControl {
                 public void onFail(int code, String message) {
                     // Resetting to empty makes the next loadAds fetch the switch again.
                     adsType = "";
+                    if (listener != null) {
+                        listener.onAdsError();
+                    }
                 }
 
                 @Override
                 public void onCancel() {
                     adsType = "";
+                    if (listener != null) {
+                        listener.onAdsError();
+                    }
                 }
             });
         }else{

@@ -179,8 +179,9 @@ public class LogReportControl {
                 }
             });
         } else {
-            // Without a user id the callback is never called.
+            // Without a user id nothing is sent and the callback fails at once.
             Logger.e(TAG, "Report GameRole user id is Empty");
+            callback.onFail(ErrorCodes.USER_ID_EMPTY.getCode(), ErrorCodes.USER_ID_EMPTY.getMessage());
         }
     }
 

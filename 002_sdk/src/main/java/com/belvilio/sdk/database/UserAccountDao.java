@@ -116,8 +116,9 @@ public class UserAccountDao {
             Cursor cursor = database.query(TABLE_USERS, null,
                     COLUMN_ACCOUNT + " = ? ", new String[]{account}, null, null, null);
 
-            cursor.moveToFirst();
-            password = cursor.getString(2);
+            if (cursor.moveToFirst()) {
+                password = cursor.getString(2);
+            }
             cursor.close();
             closeDatabase();
         }
@@ -147,8 +148,9 @@ public class UserAccountDao {
             Cursor cursor = database.query(TABLE_USERS, null,
                     COLUMN_ACCOUNT + " = ? ", new String[]{account}, null, null, null);
 
-            cursor.moveToFirst();
-            time = cursor.getString(3);
+            if (cursor.moveToFirst()) {
+                time = cursor.getString(3);
+            }
             cursor.close();
             closeDatabase();
         }

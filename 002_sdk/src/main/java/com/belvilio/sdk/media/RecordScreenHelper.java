@@ -203,6 +203,10 @@ public class RecordScreenHelper {
                 // without one.
                 RecordScreenHelper.mediaProjection = RecordScreenHelper.projectionManager.getMediaProjection(resultCode, data);
                 RecordScreenHelper.recordService.setMediaProject( RecordScreenHelper.mediaProjection );
+                // Each recording gets its own file; without a storage dir the path stays empty and
+                // startRecord refuses it.
+                String dir = getStorageDir();
+                RecordScreenHelper.outputPath = dir == null ? "" : dir + AppConfig.getAppId(activity) + System.currentTimeMillis() + ".mp4";
                 if( null != RecordScreenHelper.listener ){
                     if(!RecordScreenHelper.recordService.startRecord(RecordScreenHelper.outputPath, RecordScreenHelper.listener )){
                         RecordScreenHelper.listener.onRecordError();

@@ -58,6 +58,8 @@ public class RecordScreenSer extends ServiceDelegate {
 
     private long startTime = 0;
 
+    private HandlerThread serviceThread;
+
 
     public RecordScreenSer(Service service) {
         super(service);
@@ -65,7 +67,7 @@ public class RecordScreenSer extends ServiceDelegate {
 
     @Override
     public void onCreate() {
-        HandlerThread serviceThread = new HandlerThread(TAG+"_Thread", Process.THREAD_PRIORITY_BACKGROUND);
+        serviceThread = new HandlerThread(TAG+"_Thread", Process.THREAD_PRIORITY_BACKGROUND);
         serviceThread.start();
         recording = false;
         // Created once and reused. stopRecord resets it to idle so prepareRecorder can configure
@@ -88,7 +90,8 @@ public class RecordScreenSer extends ServiceDelegate {
 
     @Override
     public void onDestroy() {
-
+        recorder.release();
+        serviceThread.quitSafely();
     }
 
     @Override
@@ -142,10 +145,10 @@ public class RecordScreenSer extends ServiceDelegate {
     }
 
     /**
-     * The display draws into the recorder's input surface, so prepareRecorder must run first. On
-     * IllegalStateException, virtualDisplay keeps its previous value.
+     * The display draws into the recorder's input surface, so prepareRecorder must run first.
+     * Returns false when the projection made no display.
      */
-    private void setupVirtualDisplay() {
+    private boolean setupVirtualDisplay() {
         try {
             // From Android 14 a projection makes no display until a callback is registered.
             mediaProjection.registerCallback(new MediaProjection.Callback() { }, null);
@@ -153,7 +156,9 @@ public class RecordScreenSer extends ServiceDelegate {
                     .createVirtualDisplay("MainScreen", width, height, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                             recorder.getSurface(), null, null);
         } catch (IllegalStateException ignored) {
+            virtualDisplay = null;
         }
+        return virtualDisplay != null;
     }
 
     /**
@@ -165,15 +170,19 @@ public class RecordScreenSer extends ServiceDelegate {
         boolean ret = false;
         if( mediaProjection != null && !recording ){
             // 出错处理
-            if( (TextUtils.isEmpty(path) && (listener != null)) ){
+            if( (TextUtils.isEmpty(path) || (listener == null)) ){
                 LogReportControl.reportRecordScreen(UnlockGameService, "recordscreen_start", 0, 0, 0);
                 return ret;
             }
             RecordScreenSer.outputPath = path;
             RecordScreenSer.listener = listener;
 
-            prepareRecorder();
-            setupVirtualDisplay();
+            // A recorder that did not prepare, or a projection that made no display, can't start.
+            if (!prepareRecorder() || !setupVirtualDisplay()) {
+                recorder.reset();
+                LogReportControl.reportRecordScreen(UnlockGameService, "recordscreen_start", 0, 0, 0);
+                return ret;
+            }
             recorder.start();
             // Kept in milliseconds for the stop report and the DURATION column; reset to 0 after
             // each stop.
@@ -190,7 +199,8 @@ public class RecordScreenSer extends ServiceDelegate {
 
     /**
      * Stops the recorder before releasing the display and the projection. Because the projection
-     * is stopped, the next start needs a new one from setMediaProject.
+     * is stopped, the next start needs a new one from setMediaProject. A recorder stopped before
+     * it wrote any frame has no video: that stop is reported as failed and returns false.
      */
     public boolean stopRecord() {
         boolean ret = false;
@@ -199,10 +209,21 @@ public class RecordScreenSer extends ServiceDelegate {
             return ret;
         }
         recording = false;
-        recorder.stop();
+        boolean stopped = true;
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            stopped = false;
+        }
         recorder.reset();
         virtualDisplay.release();
         mediaProjection.stop();
+        mediaProjection = null;
+        if (!stopped) {
+            LogReportControl.reportRecordScreen(UnlockGameService, "recordscreen_stop", 0, 0, 0);
+            startTime = 0;
+            return ret;
+        }
         // Registered only after stop, so the size written to the media store is final.
         addToMediaStore( outputPath );
         ret = true;
@@ -270,9 +291,10 @@ public class RecordScreenSer extends ServiceDelegate {
 
     /**
      * MediaRecorder rejects calls out of order with IllegalStateException. Sources come before the
-     * output format, the format before the file and encoders, and prepare comes last.
+     * output format, the format before the file and encoders, and prepare comes last. Returns
+     * false when prepare fails, for example on an output path that can't be written.
      */
-    private void prepareRecorder() {
+    private boolean prepareRecorder() {
         recorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
         recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -311,7 +333,9 @@ public class RecordScreenSer extends ServiceDelegate {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
 

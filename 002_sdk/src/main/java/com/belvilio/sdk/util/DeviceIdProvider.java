@@ -51,7 +51,8 @@ public class DeviceIdProvider {
             }
             in.close();
             String result = buffer.toString("UTF-8");
-            Logger.debug(TAG, "response = " + result);
+            // the body may carry a login token, so only its size is logged
+            Logger.debug(TAG, "response: " + result.length() + " chars");
             return result;
         } catch (Exception e) {
             Logger.error(TAG, "request failed: " + e);

@@ -93,6 +93,21 @@ public class WechatShareTest {
         GameHarness.Result<String> mini = new GameHarness.Result<>();
         sdk.wxShareMiniProgram(game, WXShareSceneType.SESSION, "https://example.com/mini", "gh_0123456789ab", "pages/index?guild=7", "Guild", "", thumb(), mini);
         assertTrue(answer(game, mini).matches("success:appdata\\d+"));
+
+        // without a scene each kind goes to a chat session
+        GameHarness.Result<String> noScene = new GameHarness.Result<>();
+        sdk.wxShareText(game, null, "Come and fight", noScene);
+        assertTrue(answer(game, noScene).matches("success:text\\d+"));
+        sdk.wxShareImage(game, null, thumb(), noScene = new GameHarness.Result<>());
+        assertTrue(answer(game, noScene).matches("success:img\\d+"));
+        sdk.wxShareMusic(game, null, "https://example.com/theme.mp3", "", "Theme", "", thumb(), noScene = new GameHarness.Result<>());
+        assertTrue(answer(game, noScene).matches("success:music\\d+"));
+        sdk.wxShareVideo(game, null, "https://example.com/trailer.mp4", "Trailer", "New season", null, noScene = new GameHarness.Result<>());
+        assertTrue(answer(game, noScene).matches("success:video\\d+"));
+        sdk.wxShareWebpage(game, null, "https://example.com/event", "guild=7", "Event", "", thumb(), noScene = new GameHarness.Result<>());
+        assertTrue(answer(game, noScene).matches("success:webpage\\d+"));
+        sdk.wxShareMiniProgram(game, null, "https://example.com/mini", "gh_0123456789ab", "pages/index?guild=7", "Guild", "", thumb(), noScene = new GameHarness.Result<>());
+        assertTrue(answer(game, noScene).matches("success:appdata\\d+"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -258,6 +259,10 @@ public class LoginDialogTest {
         list.getAdapter().getView(1, null, list).performClick();
         assertEquals(first, text(dialog, "login_username_et"));
         assertEquals("secret111", text(dialog, "login_pwd_et"));
+        // an account with no saved row has no password and no time
+        com.belvilio.sdk.database.UserAccountDao accounts = com.belvilio.sdk.database.UserAccountDao.getInstance(LoginScreen.game);
+        assertEquals("", accounts.getPassword(newName()));
+        assertEquals("0", accounts.getTime(newName()));
         tap(dialog, "login_login_btn");
         assertNotNull(GameHarness.await("UnlockLogin"));
         assertEquals(first, GameHarness.awaitRequest("api/login/account").params.get("username"));
@@ -357,6 +362,9 @@ public class LoginDialogTest {
         assertTrue(LoginScreen.waitForToast(string("unlock_account_change_pwd_success")));
         assertFalse(tips.isShowing());
         assertEquals(dialog.getToken(), GameHarness.awaitRequest("api/password/change").params.get("old_pwd"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(dialog.getToken()));
+        }
 
         type(dialog, "login_username_et", name);
         type(dialog, "login_pwd_et", "newpass123");
@@ -428,6 +436,13 @@ public class LoginDialogTest {
 
         tap(dialog, "loginfo_back_iv");
         assertEquals(View.VISIBLE, view(dialog, "login_login_btn").getVisibility());
+
+        // opened again, the screen shows the orders again, an order 25 days newer first
+        com.belvilio.sdk.order.OrderStore.logOrderInfo(LoginScreen.game, "20240127030405order3", "third order");
+        for (int i = 0; i < 4; i++) tap(dialog, "login_login_tv");
+        tap(dialog, "login_log_iv");
+        content = ((android.widget.TextView) view(dialog, "loginfo_content_tv")).getText().toString();
+        assertTrue(content, content.indexOf("20240127030405order3") < content.indexOf("20240102030405order2"));
     }
 
     @Test
@@ -467,5 +482,25 @@ public class LoginDialogTest {
         GameHarness.idle();
         assertFalse(dialog.isShowing());
         assertFalse(tips.isShowing());
+
+        // the game's activity is recreated while the dialogs are hidden: they stay with the old
+        // one, and the next login and its tips belong to the new one
+        dialog = open();
+        type(dialog, "login_pwd_et", "wrong1234");
+        tap(dialog, "login_login_btn");
+        assertTrue(LoginScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog));
+        tips = (TipsDialog) ShadowDialog.getLatestDialog();
+        LoginScreen.controller.pause().stop().destroy();
+        android.app.Activity recreated = Robolectric.buildActivity(com.solnolia.extra.UnityTestActivity.class,
+                LoginScreen.game.getIntent()).setup().windowFocusChanged(true).get();
+        GameHarness.idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(tips.isShowing());
+        dialog = open();
+        assertEquals(recreated, ((android.content.ContextWrapper) dialog.getContext()).getBaseContext());
+        type(dialog, "login_pwd_et", "wrong1234");
+        tap(dialog, "login_login_btn");
+        assertTrue(LoginScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(recreated, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }

@@ -88,8 +88,8 @@ public class FirebaseApi extends ClassRunChecker {
                 builder.setGcmSenderId(ConfigHelper.getGcmSenderId(context));
                 builder.setProjectId(ConfigHelper.getProjectId(context));
                 builder.setStorageBucket(ConfigHelper.getStorageBucket(context));
-                // Values come from ConfigHelper as they are. Any failure here is swallowed,
-                // leaving Firebase uninitialized with nothing logged.
+                // Values come from ConfigHelper as they are. Any failure here is logged and
+                // leaves Firebase uninitialized.
                 FirebaseApp.initializeApp(context, builder.build());
             } else {
                 // An app already exists, so its options are only logged, not replaced.
@@ -102,6 +102,7 @@ public class FirebaseApi extends ClassRunChecker {
                 Logger.info(TAG, "StorageBucket -> " + options.getStorageBucket());
             }
         } catch (Exception e) {
+            Logger.error(TAG, "init failed -> " + e);
         }
     }
 
@@ -120,6 +121,7 @@ public class FirebaseApi extends ClassRunChecker {
                 FirebaseApp.initializeApp(context, FirebaseOptions.fromResource(context));
             }
         } catch (Exception e) {
+            Logger.error(TAG, "initFromRes failed -> " + e);
         }
     }
 

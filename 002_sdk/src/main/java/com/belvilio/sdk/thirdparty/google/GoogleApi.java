@@ -192,7 +192,9 @@ public class GoogleApi extends ClassRunChecker {
         // request is built.
         if (TextUtils.isEmpty(userId)) {
             Logger.error(GoogleApi.TAG, "pay() ->  user_id == null | Empty ");
-            callback.onFail(ErrorCodes.USER_ID_EMPTY.getCode(), ErrorCodes.USER_ID_EMPTY.getMessage());
+            if (null != callback) {
+                callback.onFail(ErrorCodes.USER_ID_EMPTY.getCode(), ErrorCodes.USER_ID_EMPTY.getMessage());
+            }
             return;
         }
 

@@ -90,7 +90,7 @@ public class TwitterApi extends ClassRunChecker {
         Logger.debug(TAG, "init - context() ");
         String key = AppConfig.getTwitterKey(context);
         String secret = AppConfig.getTwitterSecret(context);
-        if (!TextUtils.isEmpty(key) || !TextUtils.isEmpty(secret)) {
+        if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(secret)) {
             final TwitterAuthConfig authConfig = new TwitterAuthConfig(key,secret);
             final TwitterConfig config = new TwitterConfig.Builder(context)
                     .logger(new DefaultLogger(Log.DEBUG))

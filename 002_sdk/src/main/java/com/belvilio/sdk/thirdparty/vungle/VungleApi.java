@@ -164,6 +164,9 @@ public class VungleApi extends ClassRunChecker {
                 @Override
                 public void onError(Throwable throwable) {
                     Logger.error(VungleApi.this.logTag, "Vungle.init onError() -> " + throwable.toString());
+                    if (null != adsListener) {
+                        adsListener.onAdsError();
+                    }
                 }
 
                 @Override

@@ -288,7 +288,7 @@ public class WechatApi extends ClassRunChecker {
             return;
         }
 
-        Logger.info(TAG, "shareImage() -> scene_type = " + sceneType.value());
+        Logger.info(TAG, "shareImage() -> scene_type = " + sceneType);
 
         // The callback is stored before the api and argument checks, so it stays registered even
         // when this call fails early. With a null callback nothing is sent at all.
@@ -344,7 +344,7 @@ public class WechatApi extends ClassRunChecker {
             return;
         }
 
-        Logger.info(TAG, "shareMiniProgram() -> scene_type = " + sceneType.value() + " mini_webpage_url = " + miniWebpageUrl + " mini_username = " + miniUsername + " mini_path = " + miniPath + " mini_title = " + miniTitle + " mini_description = " + miniDescription);
+        Logger.info(TAG, "shareMiniProgram() -> scene_type = " + sceneType + " mini_webpage_url = " + miniWebpageUrl + " mini_username = " + miniUsername + " mini_path = " + miniPath + " mini_title = " + miniTitle + " mini_description = " + miniDescription);
 
         if (null != callback) {
             appDataCallback = callback;
@@ -417,7 +417,7 @@ public class WechatApi extends ClassRunChecker {
             return;
         }
 
-        Logger.info(TAG, "shareMusic() -> scene_type = " + sceneType.value() + " music_url = " + musicUrl + " music_data_url = " + musicDataUrl + " music_title = " + msgTitle + " music_description = " + msgDescription);
+        Logger.info(TAG, "shareMusic() -> scene_type = " + sceneType + " music_url = " + musicUrl + " music_data_url = " + musicDataUrl + " music_title = " + msgTitle + " music_description = " + msgDescription);
 
         if (null != callback) {
             musicCallback = callback;
@@ -476,7 +476,7 @@ public class WechatApi extends ClassRunChecker {
             return;
         }
 
-        Logger.info(TAG, "shareText() -> scene_type = " + sceneType.value() + " text_content = " + textContent);
+        Logger.info(TAG, "shareText() -> scene_type = " + sceneType + " text_content = " + textContent);
 
         if (null != callback) {
             textCallback = callback;
@@ -522,7 +522,7 @@ public class WechatApi extends ClassRunChecker {
             return;
         }
 
-        Logger.info(TAG, "shareVideo() -> scene_type = " + sceneType.value() + " video_url = " + videoUrl + " video_title = " + msgTitle + " video_description = " + msgDescription);
+        Logger.info(TAG, "shareVideo() -> scene_type = " + sceneType + " video_url = " + videoUrl + " video_title = " + msgTitle + " video_description = " + msgDescription);
 
 
         if (null != callback) {
@@ -577,7 +577,7 @@ public class WechatApi extends ClassRunChecker {
             return;
         }
 
-        Logger.info(TAG, "shareWebpage() -> scene_type = " + sceneType.value() + " webpage_url = " + webpageUrl + " webpage_extinfo = " + webpageExtinfo + " webpage_title = " + msgTitle + " webpage_description = " + msgDescription);
+        Logger.info(TAG, "shareWebpage() -> scene_type = " + sceneType + " webpage_url = " + webpageUrl + " webpage_extinfo = " + webpageExtinfo + " webpage_title = " + msgTitle + " webpage_description = " + msgDescription);
 
         if (null != callback) {
             webpageCallback = callback;

@@ -31,7 +31,7 @@ import com.belvilio.sdk.view.layout.SignUpLayout;
 public class LoginDialog extends Dialog
 {
     /**
-     * Built once from the first Activity; later getInstance arguments are ignored.
+     * Bound to one Activity; getInstance with another Activity builds a new dialog for it.
      */
     private static LoginDialog instance = null;
     private Activity activity;
@@ -66,11 +66,11 @@ public class LoginDialog extends Dialog
     
     public static LoginDialog getInstance(Activity activity)
     {
-        if (instance == null)
+        if (instance == null || instance.activity != activity)
         {
             synchronized (LoginDialog.class)
             {
-                if (instance == null)
+                if (instance == null || instance.activity != activity)
                 {
                     instance = new LoginDialog(activity);
                 }
@@ -187,7 +187,7 @@ public class LoginDialog extends Dialog
         else if (code == 2002)
         {
             token = event.getValue();
-            Logger.info(token);
+            Logger.info("account event 2002: token kept");
         }
         else if (code == 2003)
         {

@@ -22,8 +22,7 @@ import com.belvilio.sdk.view.layout.PayFallbackLayout;
 public class PayChooseDialog extends Dialog
 {
     /**
-     * Created once and kept for the process, so it stays bound to the first Activity passed to
-     * getInstance.
+     * Kept while getInstance is called with the same Activity; another Activity gets a new dialog.
      */
     private static PayChooseDialog instance = null;
     private Activity activity;
@@ -63,15 +62,15 @@ public class PayChooseDialog extends Dialog
     }
     
     /**
-     * Later calls ignore their argument and return the instance built with the first Activity.
+     * Returns the instance built with this Activity, building a new one when the Activity changed.
      */
     public static PayChooseDialog getInstance(Activity activity)
     {
-        if (instance == null)
+        if (instance == null || instance.activity != activity)
         {
             synchronized (PayChooseDialog.class)
             {
-                if (instance == null)
+                if (instance == null || instance.activity != activity)
                 {
                     instance = new PayChooseDialog(activity);
                 }

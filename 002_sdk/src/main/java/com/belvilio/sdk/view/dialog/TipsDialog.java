@@ -38,15 +38,16 @@ public class TipsDialog extends Dialog
     }
     
     /**
-     * The first Activity and LoginDialog are kept; later arguments are ignored.
+     * Kept while the Activity and LoginDialog stay the same; a call with another one builds a new
+     * dialog for it.
      */
     public static TipsDialog getInstance(Activity activity, LoginDialog callback)
     {
-        if (instance == null)
+        if (instance == null || instance.activity != activity || instance.callback != callback)
         {
             synchronized (TipsDialog.class)
             {
-                if (instance == null)
+                if (instance == null || instance.activity != activity || instance.callback != callback)
                 {
                     instance = new TipsDialog(activity, callback);
                 }

@@ -239,7 +239,7 @@ public class LogInfoLayout extends BaseLayout {
                     }
                     long result = value2 - value1;
 
-                    return (int) result;
+                    return Long.signum(result);
                 }
             });
 
@@ -585,6 +585,8 @@ public class LogInfoLayout extends BaseLayout {
         // Added to the version text's parent, so that parent must be a LinearLayout.
         layout_version.addView(mTxtViewAppVersion, params);
 
+        // A rebuilt view has no tab selected yet, so the default tab is filled again.
+        selectedTag = "";
         restoreInput();
     }
 

@@ -105,11 +105,12 @@ public class PayResultSender {
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    // Exceptions from the send run are caught and dropped inside the worker
-                    // thread.
+                    // Exceptions from the send run are caught inside the worker thread; the flag
+                    // is cleared so a later resend can run.
                     try {
                         sendPendingResults();
                     } catch (Exception e) {
+                        sending = false;
                     }
                 }
             };
