@@ -105,7 +105,7 @@ public class RecordScreenTest {
     }
 
     @Test
-    public void permissionsAskedThenRefusedConsentIsAnError() {
+    public void permissionsAskedThenRefusedConsentIsAnError() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         assertEquals("{UnlockRecordInit=\"1\"}", SdkMgrUnlock.getInstance().doRecordScreenInit());
         GameHarness.idle();
@@ -121,6 +121,13 @@ public class RecordScreenTest {
         game.onRequestPermissionsResult(105, asked.requestedPermissions, granted);
 
         answerConsent(Activity.RESULT_CANCELED);
+        assertEquals("{Callback_Type=\"UnlockRecord\",code=3}", awaitRecord("code="));
+
+        // with no storage to record to, an accepted consent is an error too
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Thread.sleep(2100);
+        SdkMgrUnlock.getInstance().doRecordScreen();
+        answerConsent(Activity.RESULT_OK);
         assertEquals("{Callback_Type=\"UnlockRecord\",code=3}", awaitRecord("code="));
     }
 
