@@ -5,8 +5,6 @@ import com.belvilio.UnlockR;
 /**
  * Resource ids, each field forwarding to the matching entry in UnlockR.
  */
-// Nested layout, integer and id resource holders, each constant forwarding to the
-// matching UnlockR field.
 public final class R {
   public static final class styleable
   {

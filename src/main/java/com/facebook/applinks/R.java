@@ -3,7 +3,7 @@ package com.facebook.applinks;
 import com.belvilio.UnlockR;
 
 /**
- * Resource constants that forward to the matching UnlockR.styleable entries.
+ * Resource constants that forward to the matching UnlockR entries.
  */
 public final class R {
 

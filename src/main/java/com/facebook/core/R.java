@@ -2,9 +2,6 @@ package com.facebook.core;
 
 import com.belvilio.UnlockR;
 
-// The nested style class maps AppCompat, Messenger and CardView style resource names to
-// their values in UnlockR.style.
-
 /**
  * Stub equivalent of the auto-generated R class.
  */

@@ -3,8 +3,8 @@ package com.facebook.marketing;
 import com.belvilio.UnlockR;
 
 /*
- * Holds the nested style holder, whose constants forward to the matching
- * UnlockR.style values.
+ * Holds the nested resource holders, whose constants forward to the matching
+ * UnlockR values.
  */
 public final class R {
 

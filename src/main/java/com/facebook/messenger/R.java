@@ -2,14 +2,7 @@ package com.facebook.messenger;
 
 import com.belvilio.UnlockR;
 
-/*
- * The nested styleable class maps the styleable attribute arrays and their
- * indices to the values held by UnlockR.
- */
-
-// Nested holder classes whose constants forward to the matching entries in UnlockR,
-// covering the styleable and style resources.
-// Nested color, bool and attr constant holders, which mirror values from UnlockR.
+// Nested holder classes whose constants forward to the matching entries in UnlockR.
 public final class R {
     public static final class styleable {
         public static final int ActionBar_background = UnlockR.styleable.ActionBar_background;

@@ -3,7 +3,7 @@ package com.facebook.places;
 import com.belvilio.UnlockR;
 
 /*
- * Resource constants whose nested attr and anim values mirror the matching
+ * Resource constants whose nested values mirror the matching
  * constants in UnlockR.
  */
 public final class R {
