@@ -27,7 +27,7 @@ public class GrantActivity extends Activity {
 	@SuppressLint("NewApi")
 	public static boolean isGrant(Activity context) {
 		// Runtime checks apply from API 23; earlier versions skip straight to true.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             System.out.println(">>isGrant 1");
             // Any one of the five being denied triggers a request for all five.
             if(context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

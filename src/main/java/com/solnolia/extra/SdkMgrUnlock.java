@@ -245,7 +245,7 @@ public class SdkMgrUnlock{
 	 */
 	public void submitData(int curTime,int selfDiamondNum, String userId, String userName, String roleLevel
 			, int curServerId, String curServerName, int vipLevel, int DataTypeIndex, String friendname_list,int
-								   carecor_id,String carecor_name,String sex,int sceny_id,int team_id,String team_name,int team_position,String team_pos_name) {
+								   profession_id,String profession_name,String sex,int sceny_id,int team_id,String team_name,int team_position,String team_pos_name) {
 
 		if (isDebug) {
 			System.out.println("============submitData==============");
@@ -259,8 +259,8 @@ public class SdkMgrUnlock{
 			System.out.println("vipLv " + vipLevel);
 			System.out.println("dataType " + DataTypeIndex);
 			System.out.println("friendJson " + friendname_list);
-			System.out.println("professionId " + carecor_id);
-			System.out.println("profession " + carecor_name);
+			System.out.println("professionId " + profession_id);
+			System.out.println("profession " + profession_name);
 			System.out.println("gender " + sex);
 			System.out.println("power " + sceny_id);
 			System.out.println("partyid " + team_id);
@@ -269,7 +269,6 @@ public class SdkMgrUnlock{
 			System.out.println("partyrolename " + team_pos_name);
 		}
 		
-		Activity activity = curActivity;
 		// roleLevel must be a decimal integer string such as "12". Anything else makes parseInt
 		// throw NumberFormatException before anything is reported.
 		int level = Integer.parseInt(roleLevel);
@@ -299,11 +298,11 @@ public class SdkMgrUnlock{
 	            UnlockSDK.getInstance().reportServerSelect(context,mGameName, sid, serverName, new UnlockInterface.Callback<String>() {
 					
 					@Override
-					public void onSuccess(String arg0) {
+					public void onSuccess(String data) {
 					}
 					
 					@Override
-					public void onFail(int arg0, String arg1) {
+					public void onFail(int error_state, String error_msg) {
 						if(isReSend){
 							reportData(dataType,false,sid,serverName,roleId,roleName,level);
 						}
@@ -318,11 +317,11 @@ public class SdkMgrUnlock{
 	            UnlockSDK.getInstance().reportRoleCreate(context,mGameName, sid, serverName, roleId, roleName, level,new UnlockInterface.Callback<String>() {
 					
 					@Override
-					public void onSuccess(String arg0) {
+					public void onSuccess(String data) {
 					}
 					
 					@Override
-					public void onFail(int arg0, String arg1) {
+					public void onFail(int error_state, String error_msg) {
 						if(isReSend){
 							reportData(dataType,false,sid,serverName,roleId,roleName,level);
 						}
@@ -337,11 +336,11 @@ public class SdkMgrUnlock{
 	            UnlockSDK.getInstance().reportRoleEnter(context,mGameName, sid, serverName, roleId, roleName, level,new UnlockInterface.Callback<String>() {
 					
 					@Override
-					public void onSuccess(String arg0) {
+					public void onSuccess(String data) {
 					}
 					
 					@Override
-					public void onFail(int arg0, String arg1) {
+					public void onFail(int error_state, String error_msg) {
 						if(isReSend){
 							reportData(dataType,false,sid,serverName,roleId,roleName,level);
 						}
@@ -356,11 +355,11 @@ public class SdkMgrUnlock{
 	            UnlockSDK.getInstance().reportRoleLevelUp(context,mGameName, sid, serverName, roleId, roleName, level,new UnlockInterface.Callback<String>() {
 					
 					@Override
-					public void onSuccess(String arg0) {
+					public void onSuccess(String data) {
 					}
 					
 					@Override
-					public void onFail(int arg0, String arg1) {
+					public void onFail(int error_state, String error_msg) {
 						if(isReSend){
 							reportData(dataType,false,sid,serverName,roleId,roleName,level);
 						}
@@ -375,11 +374,11 @@ public class SdkMgrUnlock{
 	            UnlockSDK.getInstance().reportRoleQuit(context,mGameName, sid, serverName, roleId, roleName, level,new UnlockInterface.Callback<String>() {
 					
 					@Override
-					public void onSuccess(String arg0) {
+					public void onSuccess(String data) {
 					}
 					
 					@Override
-					public void onFail(int arg0, String arg1) {
+					public void onFail(int error_state, String error_msg) {
 						if(isReSend){
 							reportData(dataType,false,sid,serverName,roleId,roleName,level);
 						}
@@ -394,11 +393,11 @@ public class SdkMgrUnlock{
 	            UnlockSDK.getInstance().reportRoleCompleteNewbie(context, mGameName, sid, serverName, roleId, roleName, level,new UnlockInterface.Callback<String>() {
 					
 					@Override
-					public void onSuccess(String arg0) {
+					public void onSuccess(String data) {
 					}
 					
 					@Override
-					public void onFail(int arg0, String arg1) {
+					public void onFail(int error_state, String error_msg) {
 						if(isReSend){
 							reportData(dataType,false,sid,serverName,roleId,roleName,level);
 						}

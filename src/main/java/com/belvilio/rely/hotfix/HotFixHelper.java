@@ -351,7 +351,7 @@ public class HotFixHelper {
                 injectDexFile(assetsPluginApkFile, blackNuwaOpt);
                 String[] smaliParams = new String[]{"-o", smaliDexFile.getAbsolutePath(), smaliDirFile.getAbsolutePath()};
                 Class<?> smaliClazz = Class.forName("org.jf.smali.main");
-                Method mainMethod = smaliClazz.getMethod("main", new Class[]{String[].class});
+                Method mainMethod = smaliClazz.getMethod("main", String[].class);
                 mainMethod.invoke(null, new Object[]{smaliParams});
             } catch (ClassNotFoundException e ) {
                 e.printStackTrace();
@@ -396,8 +396,8 @@ public class HotFixHelper {
             return true;
         }
 
-        String sk_path = "com/belvilio/sdk";
-        String sdkWXEntryActivityPath = sk_path + File.separator
+        String sdk_path = "com/belvilio/sdk";
+        String sdkWXEntryActivityPath = sdk_path + File.separator
                 + "wxapi" + File.separator
                 + "WXEntryActivity" + ".smali";
 
@@ -407,7 +407,7 @@ public class HotFixHelper {
             return false;
         }
 
-        if (!FileIOUtil.replaceMiniFileContent(sdkWXEntryActivityFile, sk_path, package_path, gameWXEntryActivityFile)) {
+        if (!FileIOUtil.replaceMiniFileContent(sdkWXEntryActivityFile, sdk_path, package_path, gameWXEntryActivityFile)) {
             RelyLog.showLogE(TAG, "[sdkWXEntryActivity] [sdk_path] replace To [gameWXEntryActivity] [package_path] Failed!");
             return false;
         }
