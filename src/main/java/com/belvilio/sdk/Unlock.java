@@ -251,9 +251,8 @@ public class Unlock implements IUnlock {
     public void dispatchTouchEvent(Activity act, MotionEvent ev) {
         currentActivity = act;
 
-        // 0 is MotionEvent.ACTION_DOWN, so only the start of each gesture is logged instead of
-        // every move.
-        if (ev.getAction() == 0) {
+        // Only the start of each gesture is logged instead of every move.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             logDebug(act, "dispatchTouchEvent -> act = " + (act != null ? act.getClass().getName() : "null"));
         }
     }
@@ -315,17 +314,17 @@ public class Unlock implements IUnlock {
             public void onSuccess(FacebookLikeResult result) {
                 final Bundle data = result.getData();
                 // A missing completionGesture key is treated as "cancel".
-                String str = data.getString("completionGesture", "cancel");
+                String gesture = data.getString("completionGesture", "cancel");
                 // The success report with 1 is sent only on this branch; "unlike" and unknown
                 // values fall through to onCancel.
-                if (str.equals("like")) {
+                if (gesture.equals("like")) {
                     callback.onSuccess(data);
 
                     LogReportControl.reportFacebook(act, "likepage",1);
 
-                } else if (str.equals("cancel")) {
+                } else if (gesture.equals("cancel")) {
                     callback.onCancel();
-                } else if (str.equals("unlike")) {
+                } else if (gesture.equals("unlike")) {
                     callback.onCancel();
                 } else {
                     callback.onCancel();
@@ -353,15 +352,15 @@ public class Unlock implements IUnlock {
      * Arguments are passed to FacebookApi.shareLink in the same order they are received. callback
      * must not be null on any result path.
      */
-    public void fbShareLink(final Activity act, String title, String desc, String thumb, String history, final UnlockInterface.Callback<String> callback) {
+    public void fbShareLink(final Activity act, String title, String url, String description, String imageUrl, final UnlockInterface.Callback<String> callback) {
         currentActivity = act;
 
-        logDebug(act, "fbShareLink -> " + "linkContentTitle = " + title + " linkContentUrl = " + desc + " linkContentDescription = " + thumb + " linkImageUrl = " + history + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
+        logDebug(act, "fbShareLink -> " + "linkContentTitle = " + title + " linkContentUrl = " + url + " linkContentDescription = " + description + " linkImageUrl = " + imageUrl + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
 
         LogReportControl.reportFacebook(act, "sharelink",0);
 
         // onSuccess forwards the result data first and only then sends the success report with 1.
-        FacebookApi.getInstance().shareLink(act, title, desc, thumb, history, new SdkCallback<FacebookPostResult>() {
+        FacebookApi.getInstance().shareLink(act, title, url, description, imageUrl, new SdkCallback<FacebookPostResult>() {
             public void onSuccess(FacebookPostResult result) {
                 callback.onSuccess(result.getData());
 
@@ -380,9 +379,9 @@ public class Unlock implements IUnlock {
         List<String> paramList = new ArrayList<>();
         paramList.add("act:" + (act != null ? act.getClass().getSimpleName() : "Null"));
         paramList.add("linkContentTitle:" + title);
-        paramList.add("linkContentUrl:" + desc);
-        paramList.add("linkContentDescription:" + thumb);
-        paramList.add("linkImageUrl:" + history);
+        paramList.add("linkContentUrl:" + url);
+        paramList.add("linkContentDescription:" + description);
+        paramList.add("linkImageUrl:" + imageUrl);
         paramList.add("callback:" + (callback != null ? "NotNull" : "Null"));
 
         EventTracker.track("fbShareLink", paramList);
@@ -392,14 +391,14 @@ public class Unlock implements IUnlock {
      * The bitmap is logged through its toString but tracked only as NotNull/Null. callback must
      * not be null.
      */
-    public void fbSharePhoto(final Activity act, Bitmap bitmap, String str, final UnlockInterface.Callback<String> callback) {
+    public void fbSharePhoto(final Activity act, Bitmap bitmap, String contentUrl, final UnlockInterface.Callback<String> callback) {
         currentActivity = act;
 
-        logDebug(act, "fbSharePhoto -> " + "sharedPhoto = " + bitmap + " sharedContentUrl = " + str + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
+        logDebug(act, "fbSharePhoto -> " + "sharedPhoto = " + bitmap + " sharedContentUrl = " + contentUrl + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
 
         LogReportControl.reportFacebook(act, "sharephoto",0);
 
-        FacebookApi.getInstance().sharePhoto(act, bitmap, str, new SdkCallback<FacebookPostResult>() {
+        FacebookApi.getInstance().sharePhoto(act, bitmap, contentUrl, new SdkCallback<FacebookPostResult>() {
             public void onSuccess(FacebookPostResult result) {
                 callback.onSuccess(result.getData());
 
@@ -419,7 +418,7 @@ public class Unlock implements IUnlock {
         List<String> paramList = new ArrayList<>();
         paramList.add("act:" + (act != null ? act.getClass().getSimpleName() : "Null"));
         paramList.add("sharedPhoto:" + (bitmap != null ? "NotNull" : "Null"));
-        paramList.add("sharedContentUrl:" + str);
+        paramList.add("sharedContentUrl:" + contentUrl);
         paramList.add("callback:" + (callback != null ? "NotNull" : "Null"));
 
         EventTracker.track("fbSharePhoto", paramList);
@@ -476,11 +475,11 @@ public class Unlock implements IUnlock {
     /**
      * A fresh ProductsQuery runs on every call. Results reach the caller only through callback.
      */
-    public void getGoogleProducts(Context context, ArrayList<String> arrayList, UnlockInterface.Callback<HashMap<String, String>> callback) {
+    public void getGoogleProducts(Context context, ArrayList<String> productIds, UnlockInterface.Callback<HashMap<String, String>> callback) {
 
         logDebug(context, "getGoogleProducts");
 
-        new ProductsQuery(context, arrayList, callback).queryProducts();
+        new ProductsQuery(context, productIds, callback).queryProducts();
     }
 
     public String getStateMsgByCode(int stateCode) {
@@ -513,11 +512,11 @@ public class Unlock implements IUnlock {
             SdkInitializer.activate(act);
             LoginDialog.newInstance(act).setCallback(callback).show();
 
-            List<String> strings = new ArrayList<>();
-            strings.add("act:" + (act != null ? act.getClass().getSimpleName() : "Null"));
-            strings.add("callback:" + (callback != null ? "NotNull" : "Null"));
+            List<String> paramList = new ArrayList<>();
+            paramList.add("act:" + (act != null ? act.getClass().getSimpleName() : "Null"));
+            paramList.add("callback:" + (callback != null ? "NotNull" : "Null"));
 
-            EventTracker.track("login", strings);
+            EventTracker.track("login", paramList);
 
         } else {
             callback.onFail(ErrorCodes.NO_PERMISSION.getCode(), ErrorCodes.NO_PERMISSION.getMessage());
@@ -724,16 +723,16 @@ public class Unlock implements IUnlock {
     /**
      * Returns nothing. The event is tracked after the link is opened, under "openLinks".
      */
-    public void openLinks(Activity act, String str) {
+    public void openLinks(Activity act, String pageUrl) {
         currentActivity = act;
 
-        logDebug(act, "openLinks -> pageUrl = " + str + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
+        logDebug(act, "openLinks -> pageUrl = " + pageUrl + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
 
-        LinkOpener.openLink(act, str);
+        LinkOpener.openLink(act, pageUrl);
 
         List<String> paramList = new ArrayList<>();
         paramList.add("act:" + (act != null ? act.getClass().getSimpleName() : "Null"));
-        paramList.add("pageUrl:" + str);
+        paramList.add("pageUrl:" + pageUrl);
 
         EventTracker.track("openLinks", paramList);
     }
@@ -1044,8 +1043,8 @@ public class Unlock implements IUnlock {
      * Only logs the flag. packageName is not filled here, so it prints as null if no other log
      * call has run yet.
      */
-    public void setDebug(boolean z) {
-        String content = "setDebug -> isFormal = " + z;
+    public void setDebug(boolean isFormal) {
+        String content = "setDebug -> isFormal = " + isFormal;
         Log.i(TAG, TAG + ":" + content + " - [" + packageName + ":" + UnlockSDK.SDK_VERSION_PACKAGE + "->" + SDK_VERSION + "]");
     }
 
@@ -1053,14 +1052,13 @@ public class Unlock implements IUnlock {
      * Shows the splash dialog immediately and returns it. The style is looked up by resource name
      * in act.
      */
-    public Dialog splash(final Activity act, boolean z) {
+    public Dialog splash(final Activity act, boolean isLandscape) {
 
         currentActivity = act;
 
-        logDebug(act, "splash -> isLandscape = " + z + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
+        logDebug(act, "splash -> isLandscape = " + isLandscape + " act = " + (act != null ? act.getClass().getSimpleName() : "null"));
 
-        // z selects landscape, as the log label shows.
-        final SplashDialog dialog = new SplashDialog(act, z, ResourceUtil.getStyleId(act, "unlock_splashdialog_style"));
+        final SplashDialog dialog = new SplashDialog(act, isLandscape, ResourceUtil.getStyleId(act, "unlock_splashdialog_style"));
 
         dialog.show();
 
@@ -1082,7 +1080,7 @@ public class Unlock implements IUnlock {
 
         List<String> paramList = new ArrayList<>();
         paramList.add("act:" + (act != null ? act.getClass().getSimpleName() : "Null"));
-        paramList.add("is_landscape:" + z);
+        paramList.add("is_landscape:" + isLandscape);
 
         EventTracker.track("splash", paramList);
 
@@ -1112,11 +1110,11 @@ public class Unlock implements IUnlock {
     /**
      * The request goes out before tracking. The tracked text is all entries joined with commas.
      */
-    public void translateText(Context acContext, String[] texts, String tags, UnlockInterface.Callback<String[]> callback) {
+    public void translateText(Context acContext, String[] texts, String toLang, UnlockInterface.Callback<String[]> callback) {
 
         logDebug(acContext, "translateText");
 
-        TranslateControl.translateText(acContext, texts, tags, callback);
+        TranslateControl.translateText(acContext, texts, toLang, callback);
 
         List<String> paramList = new ArrayList<>();
         paramList.add("context:" + (acContext != null ? acContext.getClass().getSimpleName() : "Null"));
@@ -1134,7 +1132,7 @@ public class Unlock implements IUnlock {
         }
 
         paramList.add("text_entry:" + textsStr);
-        paramList.add("target_language_code:" + tags);
+        paramList.add("target_language_code:" + toLang);
         paramList.add("callback:" + (callback != null ? "NotNull" : "Null"));
 
         EventTracker.track("translateText", paramList);

@@ -26,7 +26,7 @@ public class BaseActivity extends Activity {
     /**
      * The file name follows the SDK version, so each version copies to its own file.
      */
-    private final String apkFileName = MD5Util.md5encode("UnlockSdk"+ RelyUtil.getPackageSdkVersion()) + ".apk";;
+    private final String apkFileName = MD5Util.md5encode("UnlockSdk"+ RelyUtil.getPackageSdkVersion()) + ".apk";
 
     private String dexPath = "";
 

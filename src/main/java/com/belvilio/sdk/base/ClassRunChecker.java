@@ -27,16 +27,16 @@ public class ClassRunChecker {
 
     /**
      * 判断类里面的集合的类是否存在
-     * @param iGuard    类方法必须执行 所在的类
+     * @param caller    类方法必须执行 所在的类
      * @param classList  需要检测的类集合
      */
-    public boolean isClassRun(StackTraceElement iGuard, String... classList){
+    public boolean isClassRun(StackTraceElement caller, String... classList){
 
         /*如果已经运行完毕并且需要日志 直接返回日志*/
-        String currentClassName = iGuard.getClassName();
+        String currentClassName = caller.getClassName();
         // For "a.b.C" this gives "C". A name without a dot is kept whole.
         String currentClassSimpleName = currentClassName.substring(currentClassName.lastIndexOf(".") + 1);
-        String currentMethodName = iGuard.getMethodName();
+        String currentMethodName = caller.getMethodName();
         // Only a success is cached, and only while logging is on. Otherwise every listed class is
         // checked again.
         if(runSucceeded && logEnabled){

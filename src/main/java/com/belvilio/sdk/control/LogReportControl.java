@@ -95,11 +95,11 @@ public class LogReportControl {
         }
     }
 
-    public static void startOnlineReport(Context mContext) {
+    public static void startOnlineReport(Context context) {
         // A second start while running only logs a failure, so stop must come first.
         if (appContext == null) {
             // Every later report from the thread uses this context.
-            appContext = mContext;
+            appContext = context;
             if (reportThread == null)
                 reportThread = new Thread(reportRunnable);
 
@@ -113,8 +113,8 @@ public class LogReportControl {
             Logger.e("startRoleOnlineHelper fail ");
     }
 
-    public static void reportFacebook(Context context, String name, int progress) {
-        Requests.FacebookShareRequest request = new Requests.FacebookShareRequest(context, name, progress);
+    public static void reportFacebook(Context context, String fbType, int fbState) {
+        Requests.FacebookShareRequest request = new Requests.FacebookShareRequest(context, fbType, fbState);
         if (request.hasUserId()) {
             // Results are ignored, so this report is fire-and-forget.
             sendLogInfoRequest(request, new UnlockInterface.Callback<Requests.PlainResponse>() {
@@ -159,8 +159,8 @@ public class LogReportControl {
     /**
      * Report GameRole
      */
-    public static void reportGameRole(Context context, String name, final UnlockInterface.Callback<String> callback) {
-        GameRoleRequest request = new GameRoleRequest(context, name);
+    public static void reportGameRole(Context context, String action, final UnlockInterface.Callback<String> callback) {
+        GameRoleRequest request = new GameRoleRequest(context, action);
         if (request.hasUserId()) {
             sendLogReport(request, new UnlockInterface.Callback<Requests.PlainResponse>() {
                 @Override
@@ -188,8 +188,8 @@ public class LogReportControl {
     /**
      * Report LogInfo
      */
-    public static void reportLogInfo(Context context, String code, String msg) {
-        Requests.LogInfoRequest request = new Requests.LogInfoRequest(context, code, msg);
+    public static void reportLogInfo(Context context, String infoType, String infoContent) {
+        Requests.LogInfoRequest request = new Requests.LogInfoRequest(context, infoType, infoContent);
         if (request.hasUserId()) {
             sendLogInfoRequest(request, new UnlockInterface.Callback<Requests.PlainResponse>() {
                 @Override

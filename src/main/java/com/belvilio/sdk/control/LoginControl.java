@@ -105,35 +105,34 @@ public class LoginControl {
                     );
                 }
 
-                StackTraceElement[] traceElements = Thread.currentThread().getStackTrace();
-                StackTraceElement element = traceElements[2];
+                StackTraceElement element = Thread.currentThread().getStackTrace()[2];
 
                 // facebook
-                boolean isLogin = FacebookApi.getInstance().isClassRun(element);
-                if (!isLogin) {
-                    Logger.warn("FacebookApiLogin -> " + isLogin + " , So chang to No Open Facebook");
-                    SdkConfig.facebookLogin = isLogin;
+                boolean facebookLogin = FacebookApi.getInstance().isClassRun(element);
+                if (!facebookLogin) {
+                    Logger.warn("FacebookApiLogin -> " + facebookLogin + " , So chang to No Open Facebook");
+                    SdkConfig.facebookLogin = facebookLogin;
                 }
 
                 // twitter
-                boolean isLogin2 = TwitterApi.getInstance().isClassRun(element);
-                if (!isLogin2) {
-                    Logger.warn("TwitterApiLogin -> " + isLogin2 + " , So chang to No Open Twitter");
-                    SdkConfig.twitterLogin = isLogin2;
+                boolean twitterLogin = TwitterApi.getInstance().isClassRun(element);
+                if (!twitterLogin) {
+                    Logger.warn("TwitterApiLogin -> " + twitterLogin + " , So chang to No Open Twitter");
+                    SdkConfig.twitterLogin = twitterLogin;
                 }
 
                 // amazon
-                boolean isLogin3 = AmazonApi.getInstance().isClassRun(element);
-                if (!isLogin3) {
-                    Logger.warn("AmazonApiLogin -> " + isLogin3 + " , So chang to No Open Amazon");
-                    SdkConfig.amazonLogin = isLogin3;
+                boolean amazonLogin = AmazonApi.getInstance().isClassRun(element);
+                if (!amazonLogin) {
+                    Logger.warn("AmazonApiLogin -> " + amazonLogin + " , So chang to No Open Amazon");
+                    SdkConfig.amazonLogin = amazonLogin;
                 }
 
                 // wechat
-                boolean isLogin4 = WechatApi.getInstance().isClassRun(element);
-                if (!isLogin4) {
-                    Logger.warn("WechatApiLogin -> " + isLogin4 + " , So chang to No Open Wechat");
-                    SdkConfig.wechatLogin = isLogin4;
+                boolean wechatLogin = WechatApi.getInstance().isClassRun(element);
+                if (!wechatLogin) {
+                    Logger.warn("WechatApiLogin -> " + wechatLogin + " , So chang to No Open Wechat");
+                    SdkConfig.wechatLogin = wechatLogin;
                 }
             }
         }).start();

@@ -73,10 +73,9 @@ public class UserAccountDao {
 
     //增加一行
     public long insertAccount(String account, String pwd, String time) {
-        ContentValues values;
         long result = -1;
         if (openDatabase()) {
-            values = new ContentValues();
+            ContentValues values = new ContentValues();
             values.put(COLUMN_ACCOUNT, account);
             values.put(COLUMN_PWD, pwd);
             values.put(COLUMN_TIME, time);

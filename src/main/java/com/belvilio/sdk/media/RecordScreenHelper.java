@@ -250,7 +250,7 @@ public class RecordScreenHelper {
         // The file is named app id plus current milliseconds, e.g. ".../ScreenRecord/" + appId +
         // "1700000000000.mp4".
         outputPath = getStorageDir() + AppConfig.getAppId(activity) + System.currentTimeMillis() + ".mp4";
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Logger.warn(TAG, "Android API LEVEL ( " + Build.VERSION.SDK_INT + " ) 过低", true);
             return false;
         }
@@ -290,11 +290,10 @@ public class RecordScreenHelper {
         String state = Environment.getExternalStorageState();
         // 判断 SDcard 是否存在 并且是可用的
         if (state.equals(Environment.MEDIA_MOUNTED)) {
-            File file = Environment.getExternalStorageDirectory();
-            dir = file.getAbsolutePath() + "/ScreenRecord/";
-            File tmpFile = new File(dir);
-            if (!tmpFile.exists()) {
-                if (!tmpFile.mkdirs()) {
+            dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ScreenRecord/";
+            File dirFile = new File(dir);
+            if (!dirFile.exists()) {
+                if (!dirFile.mkdirs()) {
                     dir = null;
                 }
             }

@@ -269,8 +269,8 @@ public class RecordScreenSer extends ServiceDelegate {
             if (file.exists()) {
                 ContentResolver resolver = UnlockGameService.getContentResolver();
                 ContentValues values = buildContentValues(UnlockGameService, file, System.currentTimeMillis());
-                Uri insert = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-                Logger.debug(TAG, insert.toString());
+                Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                Logger.debug(TAG, uri.toString());
             }
         }
     }

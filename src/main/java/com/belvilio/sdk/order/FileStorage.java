@@ -27,8 +27,7 @@ public class FileStorage {
         }
 
         Base64Codec base64Codec = new Base64Codec();
-        String result = base64Codec.encode(content);
-        return result;
+        return base64Codec.encode(content);
     }
 
     /**
@@ -66,8 +65,7 @@ public class FileStorage {
         }
 
         Base64Codec base64Codec = new Base64Codec();
-        String result = base64Codec.decode(content);
-        return result;
+        return base64Codec.decode(content);
     }
 
     /**
@@ -90,8 +88,7 @@ public class FileStorage {
             byte[] buffer = new byte[512];
             int len = -1;
             while ((len = fis.read(buffer)) > -1) {
-                String str = new String(buffer, 0, len, "utf-8");
-                content += str;
+                content += new String(buffer, 0, len, "utf-8");
             }
         } catch (Exception ex) {
             //读取失败时丢弃已读取的内容
@@ -101,8 +98,7 @@ public class FileStorage {
         }
 
         if (!TextUtils.isEmpty(content)) {
-            content = decryptContent(content);
-            return content;
+            return decryptContent(content);
         }
 
         return "";

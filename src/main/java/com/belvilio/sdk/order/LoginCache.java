@@ -17,16 +17,16 @@ public class LoginCache {
     /**
      * 保存帐号、Base64编码后的密码和时间到SQLite，同时写入OrderStore文件
      */
-    public static void saveAccount(Context act, String key, String value) {
-        if (key != null) {
+    public static void saveAccount(Context act, String account, String password) {
+        if (account != null) {
             //SQLite数据库保存用户名和密码记录
-            if (UserAccountDao.getInstance(act).hasAccount(key)) {
-                UserAccountDao.getInstance(act).updateAccount(key, Base64Util.encode(value.getBytes()), new Date().getTime() + "");
+            if (UserAccountDao.getInstance(act).hasAccount(account)) {
+                UserAccountDao.getInstance(act).updateAccount(account, Base64Util.encode(password.getBytes()), new Date().getTime() + "");
             } else {
-                UserAccountDao.getInstance(act).insertAccount(key, Base64Util.encode(value.getBytes()), new Date().getTime() + "");
+                UserAccountDao.getInstance(act).insertAccount(account, Base64Util.encode(password.getBytes()), new Date().getTime() + "");
             }
             //文件保存登录记录
-            OrderStore.saveLoginRecord(act, key, value, new Date().getTime() + "");
+            OrderStore.saveLoginRecord(act, account, password, new Date().getTime() + "");
         }
     }
 
@@ -43,25 +43,25 @@ public class LoginCache {
 
     public static boolean isAccountValid(Context act, String account) {
         if (account != null) {
-            int sql = 1;
+            int deletedRows = 1;
             //先操作SQLite，再操作文件
             if (UserAccountDao.getInstance(act).hasAccount(account)) {
-                sql = UserAccountDao.getInstance(act).deleteAccount(account);
+                deletedRows = UserAccountDao.getInstance(act).deleteAccount(account);
             }
 
-            boolean file = OrderStore.hasLoginRecord(act, account);
-            return sql == 1 && file;
+            boolean inFile = OrderStore.hasLoginRecord(act, account);
+            return deletedRows == 1 && inFile;
         }
         return false;
     }
 
-    public static String getPassword(Context act, String key) {
+    public static String getPassword(Context act, String account) {
         //判断当前这条记录是否已过期
-        String time = getRecordTime(act, key);
+        String time = getRecordTime(act, account);
         if ((new Date().getTime() - Long.parseLong(time)) / 1000 < 24 * 60 * 60 * 28) {
 
             //从SQLite中获取该帐号对应的密码
-            String pwd = UserAccountDao.getInstance(act).getPassword(key);
+            String pwd = UserAccountDao.getInstance(act).getPassword(account);
 
             //密码Base64解密
             try {
@@ -71,7 +71,7 @@ public class LoginCache {
                 return "";
             }
         } else {
-            saveAccount(act, key, "");
+            saveAccount(act, account, "");
             return "";
         }
     }

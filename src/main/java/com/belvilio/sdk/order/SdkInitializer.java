@@ -33,8 +33,8 @@ public class SdkInitializer {
                 @Override
                 public void run() {
                     Logger.debug("init the device is called");
-                    String url = DeviceIdProvider.request(installRequest);
-                    Requests.PlainResponse response = new Requests.PlainResponse(url);
+                    String json = DeviceIdProvider.request(installRequest);
+                    Requests.PlainResponse response = new Requests.PlainResponse(json);
                     if (response.isSuccess()) {
                         PrefUtil.putBoolean(act, "FirstGame", false);
                     }
@@ -86,8 +86,8 @@ public class SdkInitializer {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String url = DeviceIdProvider.request(simpleRequest);
-                    Requests.PlainResponse response = new Requests.PlainResponse(url);
+                    String json = DeviceIdProvider.request(simpleRequest);
+                    Requests.PlainResponse response = new Requests.PlainResponse(json);
                     if (response.isSuccess()) {
                         PrefUtil.putBoolean(act, "FirstLogin", false);
 

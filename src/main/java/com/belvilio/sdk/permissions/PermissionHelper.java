@@ -180,7 +180,7 @@ public class PermissionHelper implements PermissionUtils.PermissionCallbacks {
      * was just started, with the answer arriving later through the callbacks, or no game activity
      * was available.
      */
-    @EventCode(7001)
+    @EventCode(REQUEST_PHONE)
     public boolean checkPhonePermission(int taskId) {
         Logger.d(TAG, "TaskGroupPHONE : Check Phone Permission Event_Code = "+taskId);
         boolean result = false;
@@ -206,7 +206,7 @@ public class PermissionHelper implements PermissionUtils.PermissionCallbacks {
     }
 
 
-    @EventCode(7002)
+    @EventCode(REQUEST_STORAGE)
     public boolean checkStoragePermission(int taskId) {
         Logger.d(TAG, "TaskGroupSTORAGE : Check Storage Permission Event_Code = "+taskId);
         boolean result = false;
@@ -229,7 +229,7 @@ public class PermissionHelper implements PermissionUtils.PermissionCallbacks {
         return result;
     }
 
-    @EventCode(7003)
+    @EventCode(REQUEST_CAMERA)
     public boolean checkCameraPermission(int taskId) {
         Logger.d(TAG, "TaskGroupCamera : Check Camera Permission Event_Code = "+taskId);
         boolean result = false;
@@ -252,7 +252,7 @@ public class PermissionHelper implements PermissionUtils.PermissionCallbacks {
         return result;
     }
 
-    @EventCode(7004)
+    @EventCode(REQUEST_RECORD_AUDIO)
     public boolean checkRecordAudioPermission(int taskId) {
         Logger.d(TAG, "TaskGroupRecordAudio : Check Record Audio Permission Event_Code = "+taskId);
         boolean result = false;
@@ -280,7 +280,7 @@ public class PermissionHelper implements PermissionUtils.PermissionCallbacks {
      * Check for all permission
      * @param taskId event code
      */
-    @EventCode(7100)
+    @EventCode(REQUEST_UNLOCK_ALL)
     public boolean checkUnlockAllPermission(int taskId) {
         Logger.d(TAG, "TaskUnlockAll : Check Unlock All Permission Event_Code = "+taskId);
         boolean result = false;
@@ -304,7 +304,7 @@ public class PermissionHelper implements PermissionUtils.PermissionCallbacks {
         return result;
     }
 
-    @EventCode(7101)
+    @EventCode(REQUEST_UNLOCK_LOGIN)
     public boolean checkUnlockLoginPermission(int taskId) {
         Logger.d(TAG, "TaskUnlockLogin : Check Unlock Login Permission Event_Code = "+taskId);
         boolean result = false;
@@ -326,7 +326,7 @@ public class PermissionHelper implements PermissionUtils.PermissionCallbacks {
         return result;
     }
 
-    @EventCode(7102)
+    @EventCode(REQUEST_UNLOCK_PAY)
     public boolean checkUnlockPayPermission(int taskId) {
         Logger.d(TAG, "TaskUnlockPay : Check Unlock Pay Permission Event_Code = "+taskId);
         boolean result = false;

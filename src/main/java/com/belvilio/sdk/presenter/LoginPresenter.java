@@ -67,8 +67,8 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleToken((AccessToken) o);
+            public void onSuccess(Object result) {
+                handleToken((AccessToken) result);
             }
 
             @Override
@@ -113,8 +113,8 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleAccount((GoogleSignInAccount) o);
+            public void onSuccess(Object result) {
+                handleAccount((GoogleSignInAccount) result);
             }
 
             @Override
@@ -147,8 +147,8 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleAccount((GoogleSignInAccount) o);
+            public void onSuccess(Object result) {
+                handleAccount((GoogleSignInAccount) result);
             }
 
             @Override
@@ -185,8 +185,8 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleToken((TwitterAuthToken) o);
+            public void onSuccess(Object result) {
+                handleToken((TwitterAuthToken) result);
             }
 
             @Override
@@ -221,8 +221,8 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleToken((TwitterAuthToken) o);
+            public void onSuccess(Object result) {
+                handleToken((TwitterAuthToken) result);
             }
 
             @Override
@@ -244,8 +244,8 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleToken((String) o);
+            public void onSuccess(Object result) {
+                handleToken((String) result);
             }
 
             @Override
@@ -272,8 +272,8 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleToken((String) o);
+            public void onSuccess(Object result) {
+                handleToken((String) result);
             }
 
             @Override
@@ -304,8 +304,8 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleToken((AccessToken) o);
+            public void onSuccess(Object result) {
+                handleToken((AccessToken) result);
             }
 
             @Override
@@ -377,8 +377,8 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleToken((AccessToken) o);
+            public void onSuccess(Object result) {
+                handleToken((AccessToken) result);
             }
 
             @Override
@@ -411,8 +411,8 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleAccount((GoogleSignInAccount) o);
+            public void onSuccess(Object result) {
+                handleAccount((GoogleSignInAccount) result);
             }
 
             @Override
@@ -461,14 +461,14 @@ public class LoginPresenter implements Presenter {
 
     @Override
     public void onSuccess2(BaseResponse result) {
-        LoginRequest.FacebookLoginRequest req = (LoginRequest.FacebookLoginRequest) result;
-        UserManager.getInstance().setUid(req.getUid());
-        UserManager.getInstance().setNickname(req.getNickname());
-        UserManager.getInstance().setLoginFlag(req.getLoginFlag());
-        UserManager.getInstance().setToken(req.getToken());
+        LoginRequest.FacebookLoginRequest response = (LoginRequest.FacebookLoginRequest) result;
+        UserManager.getInstance().setUid(response.getUid());
+        UserManager.getInstance().setNickname(response.getNickname());
+        UserManager.getInstance().setLoginFlag(response.getLoginFlag());
+        UserManager.getInstance().setToken(response.getToken());
 
-        LoginCache.saveLoginFlag(context, req.getLoginFlag(), req.getNickname());
-        if (userName != null && password != null && req.getLoginFlag().equals("1")) {
+        LoginCache.saveLoginFlag(context, response.getLoginFlag(), response.getNickname());
+        if (userName != null && password != null && response.getLoginFlag().equals("1")) {
             LoginCache.saveAccount(context, userName, password);
             LoginCache.saveLastLogin(context, userName, password);
         }

@@ -8,7 +8,7 @@ public class CallbackTask<T> extends AsyncTask<Void, Void, T> {
 
     private TaskListener<T> listener;
 
-    private boolean cancelled;
+    private boolean finished;
 
     @Override
     protected void onPreExecute() {
@@ -32,9 +32,9 @@ public class CallbackTask<T> extends AsyncTask<Void, Void, T> {
     }
 
     protected void deliverResult(T result) {
-        if (!cancelled) {
+        if (!finished) {
             listener.onResult(result);
-            cancelled = true;
+            finished = true;
         }
     }
 
@@ -46,9 +46,9 @@ public class CallbackTask<T> extends AsyncTask<Void, Void, T> {
 
     protected void cancelTask() {
         cancel(true);
-        if (!cancelled) {
+        if (!finished) {
             listener.onCancel();
-            cancelled = true;
+            finished = true;
         }
     }
 }

@@ -26,19 +26,18 @@ public class ChangePwdTask extends TaskModel {
     }
 
     @Override
-    protected void processResult(String s) {
+    protected void processResult(String result) {
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(result)) {
             onError(ErrorCodes.EMPTY_RESPONSE);
             return;
         }
 
-        BaseResponse resp2 = new BaseResponse(s);
-        if (resp2.isSuccess()) {
-            AccountEvent resp3 = new AccountEvent(s);
-            onSuccess(resp3);
+        BaseResponse response = new BaseResponse(result);
+        if (response.isSuccess()) {
+            onSuccess(new AccountEvent(result));
         } else {
-            onError(resp2.toError());
+            onError(response.toError());
         }
     }
 

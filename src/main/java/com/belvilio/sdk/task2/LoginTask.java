@@ -26,18 +26,17 @@ public class LoginTask extends TaskModel {
     }
 
     @Override
-    protected void processResult(String s) {
-        if (TextUtils.isEmpty(s)) {
+    protected void processResult(String result) {
+        if (TextUtils.isEmpty(result)) {
             onError(ErrorCodes.EMPTY_RESPONSE);
             return;
         }
 
-        BaseResponse resp2 = new BaseResponse(s);
-        if (resp2.isSuccess()) {
-            LoginRequest.FacebookLoginRequest resp3 = new LoginRequest.FacebookLoginRequest(s);
-            onSuccess(resp3);
+        BaseResponse response = new BaseResponse(result);
+        if (response.isSuccess()) {
+            onSuccess(new LoginRequest.FacebookLoginRequest(result));
         } else {
-            onError(resp2.toError());
+            onError(response.toError());
         }
     }
 }

@@ -28,18 +28,17 @@ public class SafeMailTask extends TaskModel {
     }
 
     @Override
-    protected void processResult(String s) {
-        if (TextUtils.isEmpty(s)) {
+    protected void processResult(String result) {
+        if (TextUtils.isEmpty(result)) {
             onError(ErrorCodes.EMPTY_RESPONSE);
             return;
         }
 
-        BaseResponse resp2 = new BaseResponse(s);
-        if (resp2.isSuccess()) {
-            AccountRequests.TypeResponse resp3 = new AccountRequests.TypeResponse(s);
-            onSuccess(resp3);
+        BaseResponse response = new BaseResponse(result);
+        if (response.isSuccess()) {
+            onSuccess(new AccountRequests.TypeResponse(result));
         } else {
-            onError(resp2.toError());
+            onError(response.toError());
         }
     }
 

@@ -41,14 +41,14 @@ public abstract class TaskModel extends AsyncTask<BaseRequest, Void, String> imp
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        handleResult(s);
+    protected void onPostExecute(String result) {
+        handleResult(result);
     }
 
-    protected void handleResult(String s) {
+    protected void handleResult(String result) {
 
-        super.onPostExecute(s);
-        processResult(s);
+        super.onPostExecute(result);
+        processResult(result);
     }
 
 

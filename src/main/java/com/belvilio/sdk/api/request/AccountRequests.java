@@ -64,8 +64,8 @@ public class AccountRequests {
 
         private String type;
 
-        public TypeResponse(String url) {
-            super(url);
+        public TypeResponse(String json) {
+            super(json);
         }
 
         public String getType() {

@@ -36,16 +36,13 @@ public abstract class BaseRequest {
         params.put("os_ver", DeviceInfo.getOsVersion());
         params.put("sdk_ver", "6000");
         params.put("language", Locale.getDefault().toString().toLowerCase());
-        long timeMillis = System.currentTimeMillis();
-        String time = "" + (timeMillis / 1000);
-        params.put("time", time);
+        params.put("time", "" + (System.currentTimeMillis() / 1000));
         return params;
     }
 
     public String toSignedString() {
         Params params = buildParams();
-        String result = params.sign(context);
-        return result;
+        return params.sign(context);
     }
 
     public String getBodyString() {

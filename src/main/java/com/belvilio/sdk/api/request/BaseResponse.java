@@ -7,7 +7,7 @@ import com.belvilio.sdk.api.ErrorCodes;
 
 public class BaseResponse {
 
-    private String url;
+    private String json;
 
     private int state; //1：成功，其他：失败
 
@@ -15,14 +15,14 @@ public class BaseResponse {
 
     private JSONObject data; //数据
 
-    public BaseResponse(String url) {
-        this.url = url;
-        parseJson(url);
+    public BaseResponse(String json) {
+        this.json = json;
+        parseJson(json);
     }
 
-    private void parseJson(String url) {
+    private void parseJson(String json) {
         try {
-            final JSONObject jsonObject = new JSONObject(url);
+            final JSONObject jsonObject = new JSONObject(json);
             state = jsonObject.optInt("state", 0);
             message = jsonObject.optString("message", "");
             data = jsonObject.optJSONObject("data");
@@ -37,7 +37,7 @@ public class BaseResponse {
     }
 
     public String getOriginalJson() {
-        return url;
+        return json;
     }
 
     public final boolean isSuccess() {

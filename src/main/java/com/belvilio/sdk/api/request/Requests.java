@@ -44,8 +44,8 @@ public class Requests {
     }
 
     public static class PlainResponse extends BaseResponse {
-        public PlainResponse(String url) {
-            super(url);
+        public PlainResponse(String json) {
+            super(json);
         }
     }
 

@@ -77,15 +77,15 @@ public class AdjustApi
             // The secret must be exactly five dash-separated decimal longs, for example
             // "1-2-3-4-5". Any other count throws IllegalArgumentException, and a non-numeric part
             // throws NumberFormatException.
-            String[] strings = appSecret.split("-");
-            if (strings.length != 5) {
-                throw new IllegalArgumentException("UNLOCK_ADJUST_APPSECRET NULL OR ERROR : " + strings.length);
+            String[] secretParts = appSecret.split("-");
+            if (secretParts.length != 5) {
+                throw new IllegalArgumentException("UNLOCK_ADJUST_APPSECRET NULL OR ERROR : " + secretParts.length);
             }
-            config.setAppSecret(Long.parseLong(strings[0]),
-                    Long.parseLong(strings[1]),
-                    Long.parseLong(strings[2]),
-                    Long.parseLong(strings[3]),
-                    Long.parseLong(strings[4]));
+            config.setAppSecret(Long.parseLong(secretParts[0]),
+                    Long.parseLong(secretParts[1]),
+                    Long.parseLong(secretParts[2]),
+                    Long.parseLong(secretParts[3]),
+                    Long.parseLong(secretParts[4]));
             config.setLogLevel(LogLevel.VERBOSE);
             // params
             String game_id = AppConfig.getGameId(context);

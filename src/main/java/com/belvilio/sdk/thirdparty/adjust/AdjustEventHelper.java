@@ -128,8 +128,7 @@ public class AdjustEventHelper {
         String todayTime = format.format(new Date());
         long tdTime = 0;
         try {
-            Date parse = format.parse(todayTime);
-            tdTime = parse.getTime();
+            tdTime = format.parse(todayTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -153,8 +152,7 @@ public class AdjustEventHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String post = DeviceIdProvider.request(new EventTokenRequest(context));
-                EventTokenResponse eventTokenResponse = new EventTokenResponse(post);
+                EventTokenResponse eventTokenResponse = new EventTokenResponse(DeviceIdProvider.request(new EventTokenRequest(context)));
                 if (eventTokenResponse.isSuccess()){
                     // Tokens are replaced only on success. Until then, or after a failure,
                     // sendEvent uses whatever values SdkConfig already holds.

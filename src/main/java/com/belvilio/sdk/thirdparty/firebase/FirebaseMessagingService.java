@@ -51,7 +51,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // A notification is present only for messages sent with a notification payload, so
         // data-only messages skip this block.
         RemoteMessage.Notification notification = message.getNotification();
-        if (message.getNotification() != null) {
+        if (notification != null) {
             Logger.error(TAG, "Notification Title: " + notification.getTitle() + "");
             Logger.error(TAG, "Notification Body: " + notification.getBody() + "");
             Logger.error(TAG, "Notification Icon: " + notification.getIcon() + "");

@@ -126,12 +126,10 @@ public class GoogleApi extends ClassRunChecker {
             case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
                 // Google Play 服务需要更新
             case ConnectionResult.SERVICE_DISABLED:
-                GoogleApiAvailability mGoogleApiAvailability =
-                        GoogleApiAvailability.getInstance();
                 // The SDK error code doubles as the request code. getErrorDialog may return null,
                 // hence the check. Cancelling the dialog shows the same toast as the default
                 // branch.
-                final Dialog dialog = mGoogleApiAvailability.getErrorDialog(
+                final Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(
                         activity,
                         result, ErrorCodes.PLAY_SERVICES_UNAVAILABLE.getCode(), new DialogInterface.OnCancelListener() {
                             @Override

@@ -51,8 +51,7 @@ public class ComposeTweetsBroadcastReceiver extends BroadcastReceiver {
                 if (extra != null) {
                     // The code stays COMPOSE_TWEET_FAILED. Only the message becomes the retry
                     // intent's text.
-                    ErrorCodes.SdkError sdkError = new ErrorCodes.SdkError(ErrorCodes.COMPOSE_TWEET_FAILED.getCode(), extra.toString());
-                    callback.onError(sdkError);
+                    callback.onError(new ErrorCodes.SdkError(ErrorCodes.COMPOSE_TWEET_FAILED.getCode(), extra.toString()));
                     return;
                 }
             }

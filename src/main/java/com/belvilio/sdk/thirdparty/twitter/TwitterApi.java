@@ -63,7 +63,7 @@ public class TwitterApi extends ClassRunChecker {
     }
 
     @Override
-    public boolean isClassRun(StackTraceElement trace, String... packname) {
+    public boolean isClassRun(StackTraceElement trace, String... classNames) {
 
         return super.isClassRun(trace,
                 "com.twitter.sdk.android.tweetcomposer.ComposerActivity",
@@ -128,10 +128,10 @@ public class TwitterApi extends ClassRunChecker {
             public void success(Result<TwitterSession> result) {
 
                 if (null != callback) {
-                    TwitterAuthToken twitterSecurityCookie = result.data.getAuthToken();
+                    TwitterAuthToken authToken = result.data.getAuthToken();
                     Logger.debug(TAG, "startLogin() getId:"+result.data.getId()+" getUserId:"+result.data.getUserId());
-                    if (null != twitterSecurityCookie)
-                        callback.onSuccess(twitterSecurityCookie);
+                    if (null != authToken)
+                        callback.onSuccess(authToken);
                     else
                         callback.onError(ErrorCodes.NO_AUTH_TOKEN);
                 }
@@ -170,9 +170,9 @@ public class TwitterApi extends ClassRunChecker {
         Logger.debug(TAG, "quickLogin()");
         TwitterSession session = getActiveSession2();
         if (session != null) {
-            TwitterAuthToken cookie = session.getAuthToken();
-            if (cookie != null) {
-                callback.onSuccess(cookie);
+            TwitterAuthToken authToken = session.getAuthToken();
+            if (authToken != null) {
+                callback.onSuccess(authToken);
                 return;
             }
         }
@@ -288,8 +288,7 @@ public class TwitterApi extends ClassRunChecker {
             }
             if (null != image) {
                 // If saving fails, a null uri is passed to the builder.
-                Uri uri = saveBitmapToCache(activity, image);
-                builder.image(uri);
+                builder.image(saveBitmapToCache(activity, image));
             }
             if (hashtags != null) {
                 builder.hashtags(hashtags);
@@ -367,16 +366,14 @@ public class TwitterApi extends ClassRunChecker {
     }
 
     private TwitterSession getActiveSession2() {
-        TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
-        return session;
+        return TwitterCore.getInstance().getSessionManager().getActiveSession();
     }
 
     private void checkLoginState(Context context) {
         // This runs once per instance. The first caller clears any session unless the cached login
         // flag is 5.
         if (firstRun) {
-            int cacheLoginType = LoginCache.getLoginFlag(context);
-            if (5 != cacheLoginType) {
+            if (5 != LoginCache.getLoginFlag(context)) {
                 logOut();
             }
             firstRun = false;

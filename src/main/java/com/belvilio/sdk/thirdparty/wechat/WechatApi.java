@@ -171,7 +171,7 @@ public class WechatApi extends ClassRunChecker {
 
     }
 
-    public void onCreate(Activity activity, IWXAPIEventHandler IWXAPIEventHandler) {
+    public void onCreate(Activity activity, IWXAPIEventHandler handler) {
         if (isClassRun(Thread.currentThread().getStackTrace()[2])) {
             Logger.info(TAG, "onCreate()");
 
@@ -179,7 +179,7 @@ public class WechatApi extends ClassRunChecker {
             // entry activity. A null api means the intent is ignored.
             try {
                 if (null != api) {
-                    api.handleIntent(activity.getIntent(), IWXAPIEventHandler);
+                    api.handleIntent(activity.getIntent(), handler);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -187,7 +187,7 @@ public class WechatApi extends ClassRunChecker {
         }
     }
 
-    public void onNewIntent(Activity activity, Intent intent, IWXAPIEventHandler IWXAPIEventHandler) {
+    public void onNewIntent(Activity activity, Intent intent, IWXAPIEventHandler handler) {
         if (isClassRun(Thread.currentThread().getStackTrace()[2])) {
             Logger.info(TAG, "onNewIntent() ");
 
@@ -198,7 +198,7 @@ public class WechatApi extends ClassRunChecker {
                 activity.setIntent(intent);
                 try {
                     if (null != api) {
-                        api.handleIntent(intent, IWXAPIEventHandler);
+                        api.handleIntent(intent, handler);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.belvilio.UnlockInterface;
 import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.api.request.LoginRequest.FacebookLoginRequest;
+import com.belvilio.sdk.api.request.AccountRequests;
 import com.belvilio.sdk.api.request.AccountRequests.TypeResponse;
 import com.belvilio.sdk.api.request.password.AccountEvent;
 import com.belvilio.sdk.control.LogReportControl;
@@ -148,9 +149,9 @@ public class LoginDialog extends Dialog
     /**
      * Does nothing without a callback. The flag and finished are set before the callback so a
      * reentrant startShow will not reshow the dialog. autologin 0 reports defaultValue; any other
-     * value reports userPass.
+     * value reports result.
      */
-    public void onLoginSuccess(int autologin, String userPass)
+    public void onLoginSuccess(int autologin, String result)
     {
         LogReportControl.reportFireBase(activity);
         if (callback != null)
@@ -164,7 +165,7 @@ public class LoginDialog extends Dialog
             }
             else
             {
-                callback.onSuccess(userPass);
+                callback.onSuccess(result);
             }
             
             AdjustEventHelper.reportLoginAfter7DaysFromActivation();
@@ -198,10 +199,6 @@ public class LoginDialog extends Dialog
     
     public void onLoginResult(FacebookLoginRequest event)
     {
-        
-        if (callback != null)
-        {}
-        
         // Reported as a non-auto login, so the request result reaches the callback; the dialog
         // then closes.
         onLoginSuccess(1, event.getResult());
@@ -215,11 +212,11 @@ public class LoginDialog extends Dialog
         
         Logger.debug("safeMailType = " + code);
         
-        if (code == 2004)
+        if (code == AccountRequests.CODE_2004)
         {
             ToastUtil.showResString(activity, "unlock_vercode_email_send_success");
         }
-        else if (code == 2005)
+        else if (code == AccountRequests.CODE_2005)
         {
             ToastUtil.showResString(activity, "unlock_security_email_bind_success");
         }

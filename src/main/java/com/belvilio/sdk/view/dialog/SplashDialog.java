@@ -16,17 +16,17 @@ public class SplashDialog extends Dialog {
 	Context context;
 	boolean landscape;
 
-	public SplashDialog(Context context, boolean isLanscape, int theme) {
+	public SplashDialog(Context context, boolean landscape, int theme) {
 		super(context, theme);
 		this.context = context;
-		this.landscape = isLanscape;
+		this.landscape = landscape;
 	}
 
 	/**
 	 * This constructor leaves landscape false, so the portrait drawable is used.
 	 */
-	public SplashDialog(Context context, boolean cancelable, OnCancelListener c) {
-		super(context, cancelable, c);
+	public SplashDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
+		super(context, cancelable, cancelListener);
 		this.context = context;
 	}
 	

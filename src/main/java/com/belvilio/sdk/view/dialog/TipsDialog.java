@@ -19,37 +19,34 @@ public class TipsDialog extends Dialog
     private TipsLayout tipsLayout;
     private AltTipsLayout altTipsLayout;
     private AccountSettingLayout retrievePwdLayout;
-    private boolean finished;
-    {
-        // Starts false, unlike the other dialogs, so startShow shows it before any stopAndDismiss
-        // call.
-        finished = false;
-    }
+    // Starts false, unlike the other dialogs, so startShow shows it before any stopAndDismiss
+    // call.
+    private boolean finished = false;
     
-    private LoginDialog callback;
+    private LoginDialog loginDialog;
     
     private Activity activity;
     
-    private TipsDialog(Activity activity, LoginDialog callback)
+    private TipsDialog(Activity activity, LoginDialog loginDialog)
     {
         super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.activity = activity;
-        this.callback = callback;
+        this.loginDialog = loginDialog;
     }
     
     /**
      * Kept while the Activity and LoginDialog stay the same; a call with another one builds a new
      * dialog for it.
      */
-    public static TipsDialog getInstance(Activity activity, LoginDialog callback)
+    public static TipsDialog getInstance(Activity activity, LoginDialog loginDialog)
     {
-        if (instance == null || instance.activity != activity || instance.callback != callback)
+        if (instance == null || instance.activity != activity || instance.loginDialog != loginDialog)
         {
             synchronized (TipsDialog.class)
             {
-                if (instance == null || instance.activity != activity || instance.callback != callback)
+                if (instance == null || instance.activity != activity || instance.loginDialog != loginDialog)
                 {
-                    instance = new TipsDialog(activity, callback);
+                    instance = new TipsDialog(activity, loginDialog);
                 }
             }
         }
@@ -130,7 +127,7 @@ public class TipsDialog extends Dialog
         if (retrievePwdLayout == null)
         {
             retrievePwdLayout =
-                    new AccountSettingLayout(callback, activity, AccountSettingLayout.Mode.RETRIEVEPWD, "", "");
+                    new AccountSettingLayout(loginDialog, activity, AccountSettingLayout.Mode.RETRIEVEPWD, "", "");
         }
         
         retrievePwdLayout.attachTo(this);

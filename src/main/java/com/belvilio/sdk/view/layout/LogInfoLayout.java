@@ -34,7 +34,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -205,21 +204,17 @@ public class LogInfoLayout extends BaseLayout {
 
             // Sorts newest first by a yyyyMMddHHmmss timestamp read from the first 14 characters
             // of each id. Ids that are shorter or don't parse count as time 0 and sort last.
-            Collections.sort(orderIds, new Comparator() {
+            Collections.sort(orderIds, new Comparator<String>() {
                 @Override
-                public int compare(Object lhs, Object rhs) {
-                    String orderId1 = (String) lhs;
-                    String orderId2 = (String) rhs;
+                public int compare(String orderId1, String orderId2) {
 
                     // A new formatter on every comparison, so no SimpleDateFormat instance is
                     // shared between calls.
                     SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
                     long value1 = 0;
                     if (!TextUtils.isEmpty(orderId1) && orderId1.length() >= 14) {
-                        String str_Id1 = orderId1.substring(0, 14);
                         try {
-                            Date date_orderId1 = format.parse(str_Id1);
-                            value1 = date_orderId1.getTime();
+                            value1 = format.parse(orderId1.substring(0, 14)).getTime();
 
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -228,18 +223,14 @@ public class LogInfoLayout extends BaseLayout {
 
                     long value2 = 0;
                     if (!TextUtils.isEmpty(orderId2) && orderId2.length() >= 14) {
-                        String str_Id2 = orderId2.substring(0, 14);
                         try {
-                            Date date_orderId2 = format.parse(str_Id2);
-                            value2 = date_orderId2.getTime();
+                            value2 = format.parse(orderId2.substring(0, 14)).getTime();
 
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                     }
-                    long result = value2 - value1;
-
-                    return Long.signum(result);
+                    return Long.signum(value2 - value1);
                 }
             });
 
@@ -256,7 +247,7 @@ public class LogInfoLayout extends BaseLayout {
 
                 // Html.fromHtml(String) is deprecated from API 24, so the flag overload is used
                 // there.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     contentText.append(Html.fromHtml(html.toString(), Html.FROM_HTML_MODE_COMPACT));
                     Logger.info(TAG, " API level >= 24 Html.FROM_HTML_MODE_COMPACT -> " + Html.FROM_HTML_MODE_COMPACT);
 
@@ -365,44 +356,42 @@ public class LogInfoLayout extends BaseLayout {
 
         // Copies up to three entries, starting at the first entry visible at the top of the scroll
         // view. The first visible line is rounded down to the start of its entry.
-        int offset_industry_info = contentText.getLayout().getLineForVertical(
+        int firstLine = contentText.getLayout().getLineForVertical(
                 scrollView.getScrollY());
         // Lines per entry. It falls back to 4 when no entries were counted, as on the "No info"
         // tabs.
-        int son_line_num = 4;
+        int linesPerEntry = 4;
         if (entryCount > 0) {
             // This assumes every entry takes the same number of lines and leaves one line out of
             // the count. Example: 13 lines and 3 entries give (13 - 1) / 3 = 4 lines per entry.
-            son_line_num = (contentText.getLineCount() - 1) / entryCount;
+            linesPerEntry = (contentText.getLineCount() - 1) / entryCount;
         }
 
-        if (offset_industry_info > 0) {
-            int tmp = offset_industry_info % son_line_num;
-            offset_industry_info -= tmp;
+        if (firstLine > 0) {
+            firstLine -= firstLine % linesPerEntry;
         }
 
-        Logger.debug("LogInfo", "son_line_num = " + son_line_num);
-        int strStart = contentText.getLayout().getOffsetForHorizontal(offset_industry_info, 0);
+        Logger.debug("LogInfo", "son_line_num = " + linesPerEntry);
+        int strStart = contentText.getLayout().getOffsetForHorizontal(firstLine, 0);
         // Last line of the third entry from the start line: 8 + 4 * 3 - 1 = 19. It is clamped
         // below when the text has fewer lines.
-        int strEnd = offset_industry_info + (son_line_num * 3 - 1);
+        int strEnd = firstLine + (linesPerEntry * 3 - 1);
         if (strEnd >= contentText.getLineCount()) {
             strEnd = contentText.getLineCount() - 1;
         }
         // The right edge of the last line, so that line's full text is included in the copy.
         strEnd = contentText.getLayout().getOffsetForHorizontal(strEnd, contentText.getWidth());
-        String strPrint = contentText.getText().subSequence(strStart,
+        String copiedText = contentText.getText().subSequence(strStart,
                 strEnd).toString();
-        Logger.debug("LogInfo", "Other TextContent -> " + strPrint);
+        Logger.debug("LogInfo", "Other TextContent -> " + copiedText);
 
         // Only the report is throttled. The clipboard copy and its toast happen on every click.
         if (canReportCopy()) {
             //report copy
-            LogReportControl.reportLogInfo(context, selectedTag, strPrint);
+            LogReportControl.reportLogInfo(context, selectedTag, copiedText);
         }
 
-        boolean bAddClipboard = copyToClipboard(strPrint);
-        if (bAddClipboard) {
+        if (copyToClipboard(copiedText)) {
             ToastUtil.showResString(context, "unlock_copy_info_success");
         } else {
             ToastUtil.showResString(context, "unlock_copy_info_fail");
@@ -426,7 +415,7 @@ public class LogInfoLayout extends BaseLayout {
     }
 
     @Override
-    public void onLoginSuccess(int userId, BaseResponse response) {
+    public void onLoginSuccess(int code, BaseResponse response) {
         Logger.debug("edit pwd successfully, so dismiss the dialog's content view");
     }
 
@@ -510,7 +499,7 @@ public class LogInfoLayout extends BaseLayout {
         confirmButton = (Button) dialog.findViewById(confirmButtonId);
         versionText = (TextView) dialog.findViewById(versionCodeTextId);
 
-        // The order here matters: loadDefaultTab opens whichever icon is first.
+        // The order here matters: restoreInput opens whichever icon is first.
         tabIcons = new ImageView[]{failedOrderIcon, networkStateIcon, abnormalErrorIcon};
 
         backIcon.setOnClickListener(this);
@@ -540,7 +529,7 @@ public class LogInfoLayout extends BaseLayout {
         confirmButton.setOnClickListener(this);
         confirmButton.setOnTouchListener(this);
 
-        // Tags must be set before loadDefaultTab runs, because selectTab stores the selected tab's
+        // Tags must be set before restoreInput runs, because selectTab stores the selected tab's
         // tag.
         failedOrderIcon.setTag(LogInfoTags.GOOGLE_ORDER_TAG);
         failedOrderText.setTag(LogInfoTags.GOOGLE_ORDER_TAG);
@@ -570,20 +559,19 @@ public class LogInfoLayout extends BaseLayout {
         sdk_version = sdk_version.substring(0, sdk_version.length() - 1);
         versionText.setText(sdk_version);
 
-        TextView mTxtViewAppVersion = new TextView(context);
-        mTxtViewAppVersion.setText("[ " + AppConfig.getAppVersion(context) + " ]");
+        TextView appVersionText = new TextView(context);
+        appVersionText.setText("[ " + AppConfig.getAppVersion(context) + " ]");
         // getTextSize returns pixels while setTextSize(float) expects sp, so the size is
         // converted. This keeps the app version the same size as the SDK version next to it.
-        int px = DensityUtil.px2sp(context, versionText.getTextSize());
-        mTxtViewAppVersion.setTextSize(px);
-        mTxtViewAppVersion.setTextColor(versionText.getCurrentTextColor());
+        appVersionText.setTextSize(DensityUtil.px2sp(context, versionText.getTextSize()));
+        appVersionText.setTextColor(versionText.getCurrentTextColor());
         LinearLayout layout_version = (LinearLayout) versionText.getParent();
-        int pixel_padding = DensityUtil.dip2px(context, 5.0f);
+        int leftMargin = DensityUtil.dip2px(context, 5.0f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = pixel_padding;
+        params.leftMargin = leftMargin;
         // Added to the version text's parent, so that parent must be a LinearLayout.
-        layout_version.addView(mTxtViewAppVersion, params);
+        layout_version.addView(appVersionText, params);
 
         // A rebuilt view has no tab selected yet, so the default tab is filled again.
         selectedTag = "";

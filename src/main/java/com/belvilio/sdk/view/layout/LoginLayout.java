@@ -140,7 +140,6 @@ public class LoginLayout extends BaseLayout implements
             logIcon.setVisibility(View.VISIBLE);
             updateIconMargins();
             // A fresh zeroed window means the next trigger needs four new taps, not just one more.
-            clickTimes = null;
             clickTimes = new long[4];
         }
     }
@@ -358,7 +357,7 @@ public class LoginLayout extends BaseLayout implements
         // 销毁presenter层
         presenter.detachView(this);
         // 登录界面弹框window消失
-        dialog.onLoginResult(((FacebookLoginRequest) response));
+        dialog.onLoginResult((FacebookLoginRequest) response);
     }
 
     @Override
@@ -554,8 +553,7 @@ public class LoginLayout extends BaseLayout implements
         // Otherwise only the username is restored, and the password field switches to plain-text
         // input.
         if (!TextUtils.isEmpty(savedUsername)) {
-            String account = LoginCache.getLastUsername(activity);
-            if (account.equals(savedUsername)) {
+            if (LoginCache.getLastUsername(activity).equals(savedUsername)) {
                 fillSavedCredentials();
             } else {
                 usernameEt.setInputText(savedUsername);

@@ -130,14 +130,14 @@ public class LoginView
     }
 
     private boolean validatePassword(String password) {
-        boolean valied = true;
+        boolean valid = true;
 
         if (!EventTracker.checkPassword(password.trim())) {
-            valied = false;
+            valid = false;
             ToastUtil.showResString(context, "unlock_login_password_format_error");
         }
 
-        return valied;
+        return valid;
     }
 
     // Four taps on the title within 600 ms reveal the log icon.
@@ -156,7 +156,6 @@ public class LoginView
             updateIconMargins();
             // A fresh array means the next reveal needs four new taps instead of firing on the
             // fifth.
-            clickTimes = null;
             clickTimes = new long[4];
         }
     }
@@ -234,7 +233,7 @@ public class LoginView
 
     /**
      * Reached from logIv; playNowIv goes to doGuestLogin2 instead. Detaching first and saving the
-     * username lets restoreLoginState refill the name when this layout returns, and
+     * username lets restoreInput refill the name when this layout returns, and
      * attachPresenter reuses the same presenter.
      */
     private void onPlayNowClick() {
@@ -253,7 +252,7 @@ public class LoginView
     /**
      * Each format check shows its own toast and stops at the first failure, so at most one message
      * appears. The terms check runs only after both pass. Trimming happens only inside the checks;
-     * the untrimmed text is what goes to presenter.login.
+     * the untrimmed text is what goes to presenter.loginWithUnlock.
      */
     private void doLogin() {
         String username = usernameEt.getInputText();
@@ -714,7 +713,7 @@ public class LoginView
     }
 
     @Override
-    public void onTvClick(View rlInner) {
+    public void onTvClick(View view) {
         showTermService(activity, termView);
     }
 

@@ -250,7 +250,7 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
 
     @Override
     protected void onCancel() {
-        // This needs bindPresenter to have run, or presenter is null.
+        // This needs attachPresenter to have run, or presenter is null.
         presenter.onCancel2(1);
     }
 

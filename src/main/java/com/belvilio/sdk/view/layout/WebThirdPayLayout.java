@@ -95,12 +95,12 @@ public class WebThirdPayLayout extends BaseLayout {
                          * 如果支付跳转到SDK自己的页面，就隐藏标题栏
                          */
                         boolean isUnlockPayCallback = false;
-                        String[] host_array_new = {
+                        String[] payHosts = {
                                 "api.paysite.example", "api.paysite-alt.example", "www.paysite.example"
                         };
-                        for (String host_new : host_array_new) {
-                            Logger.debug(logTag, host_new);
-                            if (finalOpenUrl.contains("http://" + host_new) || finalOpenUrl.contains("https://" + host_new)) {
+                        for (String host : payHosts) {
+                            Logger.debug(logTag, host);
+                            if (finalOpenUrl.contains("http://" + host) || finalOpenUrl.contains("https://" + host)) {
                                 titleView.setVisibility(View.GONE);
                                 isUnlockPayCallback = true;
                                 break;
@@ -121,8 +121,7 @@ public class WebThirdPayLayout extends BaseLayout {
      * @param error_code
      */
     private void loadErrorPage(String error_code) {
-        String hl = Locale.getDefault().toString();
-        String language = hl.toLowerCase();
+        String language = Locale.getDefault().toString().toLowerCase();
 
         if (language.contains("zh_")) {
             webView.loadUrl("file:///android_asset/unlock/html/error_zh.html?error_code=" + error_code);
@@ -210,16 +209,16 @@ public class WebThirdPayLayout extends BaseLayout {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                AlertDialog.Builder dialog = new AlertDialog.Builder(view.getContext());
-                dialog.setTitle("Alert from \"" + url + "\" :");
-                dialog.setMessage(message);
-                dialog.setPositiveButton(android.R.string.ok, new AlertDialog.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setTitle("Alert from \"" + url + "\" :");
+                builder.setMessage(message);
+                builder.setPositiveButton(android.R.string.ok, new AlertDialog.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         result.confirm();
                     }
                 });
-                dialog.setCancelable(false);
-                dialog.create().show();
+                builder.setCancelable(false);
+                builder.create().show();
                 return true;
             }
 
@@ -230,22 +229,22 @@ public class WebThirdPayLayout extends BaseLayout {
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-                AlertDialog.Builder dialog = new AlertDialog.Builder(view.getContext());
-                dialog.setTitle("Confirm from \"" + url + "\":");
-                dialog.setMessage(message);
-                dialog.setPositiveButton(android.R.string.ok,
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setTitle("Confirm from \"" + url + "\":");
+                builder.setMessage(message);
+                builder.setPositiveButton(android.R.string.ok,
                         new AlertDialog.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 result.confirm();
                             }
                         });
-                dialog.setNegativeButton(android.R.string.cancel,
+                builder.setNegativeButton(android.R.string.cancel,
                         new AlertDialog.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 result.cancel();
                             }
                         });
-                dialog.create().show();
+                builder.create().show();
                 return true;
             }
 
@@ -490,7 +489,7 @@ public class WebThirdPayLayout extends BaseLayout {
     }
 
     @Override
-    public void onLoginError(int requestId, ErrorCodes.SdkError errorCodes) {
+    public void onLoginError(int requestId, ErrorCodes.SdkError error) {
 
     }
 

@@ -79,19 +79,19 @@ public class AudienceNetworkApi extends ClassRunChecker {
      * through onAdLoaded.
      */
     public boolean advertReady(Activity activity, String adPosition, UnlockInterface.AdsListener adsListener) {
-        boolean r = false;
+        boolean ready = false;
         // Index 2 of the stack trace is the frame that called this method. That frame is handed to
         // isClassRun to decide whether the body runs.
         if (isClassRun(Thread.currentThread().getStackTrace()[2])) {
 
             Logger.debug(tag, "AdvertReady -> adPosition:" + adPosition);
-            boolean NOT_trace = true;
+            boolean trace = true;
             if (TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
-                Logger.alert(tag, "AdvertReady.UserId == null | Empty", NOT_trace);
+                Logger.alert(tag, "AdvertReady.UserId == null | Empty", trace);
             } else if (activity == null) {
-                Logger.alert(tag, "AdvertReady.Activity == null", NOT_trace);
+                Logger.alert(tag, "AdvertReady.Activity == null", trace);
             } else if (adsListener == null) {
-                Logger.alert(tag, "AdvertReady.AdsListener == null", NOT_trace);
+                Logger.alert(tag, "AdvertReady.AdsListener == null", trace);
             } else {
 
                 boolean isReady = false;
@@ -106,8 +106,8 @@ public class AudienceNetworkApi extends ClassRunChecker {
                 // fixed value.
                 if (UnlockApplication.isTestUrl) {
                     Logger.info(tag, "Test Mode");
-                    String IMEI = DeviceInfo.getImei(activity);
-                    if (IMEI.equals("866357010101233")) {
+                    String imei = DeviceInfo.getImei(activity);
+                    if (imei.equals("866357010101233")) {
                         Logger.info(tag, "Audience Network Test Mode IMEI:866357010101233 ,addTestDevice:15b119ec81de89e1b582800c1dbf0e53");
                         AdSettings.addTestDevice("15b119ec81de89e1b582800c1dbf0e53");
                     }
@@ -119,10 +119,10 @@ public class AudienceNetworkApi extends ClassRunChecker {
                 }
 
                 Logger.debug(tag, "isReady == " + isReady);
-                r = isReady;
+                ready = isReady;
             }
         }
-        return r;
+        return ready;
     }
 
     /**
@@ -139,8 +139,7 @@ public class AudienceNetworkApi extends ClassRunChecker {
                 Logger.alert(tag, "UserId == null | Empty", true);
             } else {
                 if (rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()) {
-                    String placementId = this.rewardedVideoAd.getPlacementId();
-                    if (placementId.equals(this.placementId)) {
+                    if (this.rewardedVideoAd.getPlacementId().equals(this.placementId)) {
                         isReady = true;
                         this.rewardedVideoAd.show();
                     }
@@ -164,7 +163,7 @@ public class AudienceNetworkApi extends ClassRunChecker {
     private RewardedListener rewardedListener;
 
     @Override
-    public boolean isClassRun(StackTraceElement stackTraceElement, String... activityClassNames) {
+    public boolean isClassRun(StackTraceElement stackTraceElement, String... classNames) {
         // Always checks against these two class names; any names passed by the caller are ignored.
         return super.isClassRun(stackTraceElement, "android.support.v7.widget.RecyclerView", "com.facebook.ads.AudienceNetworkActivity");
     }

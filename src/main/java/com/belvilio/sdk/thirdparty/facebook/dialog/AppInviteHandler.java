@@ -69,8 +69,7 @@ public class AppInviteHandler {
                 if (sdkCallback != null) {
                     // -6002 is used both for dialog errors and for the case where the dialog
                     // cannot show.
-                    ErrorCodes.SdkError errorCode = new ErrorCodes.SdkError(-6002, error.getLocalizedMessage());
-                    sdkCallback.onError(errorCode);
+                    sdkCallback.onError(new ErrorCodes.SdkError(-6002, error.getLocalizedMessage()));
                 }
                 cleanup();
             }
@@ -85,8 +84,7 @@ public class AppInviteHandler {
         } else {
             Logger.debug(tag, "AppInviteDialog can not show the AppInviteContent");
             if (sdkCallback != null) {
-                ErrorCodes.SdkError errorCode = new ErrorCodes.SdkError(-6002, "AppInviteDialog can not show the AppInviteContent");
-                sdkCallback.onError(errorCode);
+                sdkCallback.onError(new ErrorCodes.SdkError(-6002, "AppInviteDialog can not show the AppInviteContent"));
             }
             cleanup();
         }

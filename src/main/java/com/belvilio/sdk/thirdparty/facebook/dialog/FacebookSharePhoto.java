@@ -75,9 +75,8 @@ public class FacebookSharePhoto {
                 Logger.error(TAG, "FacebookCallback onError() called");
                 if (null != callback) {
                     // Share failures and the can't-show case both report code -6002.
-                    ErrorCodes.SdkError error = new ErrorCodes.SdkError(-6002,
-                            e.getLocalizedMessage());
-                    callback.onError(error);
+                    callback.onError(new ErrorCodes.SdkError(-6002,
+                            e.getLocalizedMessage()));
                 }
                 closeActivity();
             }
@@ -102,9 +101,8 @@ public class FacebookSharePhoto {
         } else {
             Logger.error(TAG, "ShareDialog can not show the SharePhotoContent");
             if (null != callback) {
-                ErrorCodes.SdkError error = new ErrorCodes.SdkError(-6002,
-                        "ShareDialog can not show the SharePhotoContent");
-                callback.onError(error);
+                callback.onError(new ErrorCodes.SdkError(-6002,
+                        "ShareDialog can not show the SharePhotoContent"));
             }
             closeActivity();
         }

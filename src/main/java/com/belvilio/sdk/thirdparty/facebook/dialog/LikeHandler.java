@@ -56,8 +56,7 @@ public class LikeHandler {
             public void onError(FacebookException error) {
                 Logger.error(tag, "FacebookCallback onError() called");
                 if (sdkCallback != null) {
-                    ErrorCodes.SdkError errorCode = new ErrorCodes.SdkError(-6002, error.getLocalizedMessage());
-                    sdkCallback.onError(errorCode);
+                    sdkCallback.onError(new ErrorCodes.SdkError(-6002, error.getLocalizedMessage()));
                 }
                 cleanup();
             }

@@ -67,17 +67,17 @@ public class LoginHandler {
             public void onError(FacebookException e) {
                 String exceptionString= e != null ? e.getLocalizedMessage() : "null";
                 Logger.error(tag, "FacebookCallback onError() called, error : " + exceptionString);
-                ErrorCodes.SdkError errorCodes;
+                ErrorCodes.SdkError error;
                 // Login failed if user logged in as different Facebook user to existing session.
                 if (differentUserMessage.equals(e.getLocalizedMessage())) {
                     // -6003 keeps the different-user case apart from the -6002 used for every
                     // other login failure.
-                    errorCodes = new ErrorCodes.SdkError(-6003, exceptionString);
+                    error = new ErrorCodes.SdkError(-6003, exceptionString);
                 } else {
-                    errorCodes = new ErrorCodes.SdkError(-6002, exceptionString);
+                    error = new ErrorCodes.SdkError(-6002, exceptionString);
                 }
                 if (sdkCallback != null) {
-                    sdkCallback.onError(errorCodes);
+                    sdkCallback.onError(error);
                 }
                 cleanup();
             }

@@ -49,7 +49,7 @@ public class ShareHandler {
     private void showShareLink() {
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             Logger.debug(tag, "ShareDialog can show the ShareLinkContent");
-            ShareLinkContent.Builder builder = (ShareLinkContent.Builder) new ShareLinkContent.Builder()
+            ShareLinkContent.Builder builder = new ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(contentUrl));
 
             // contentUrl is always set. Title, description and image are set only when non-empty,
@@ -71,8 +71,7 @@ public class ShareHandler {
             Logger.error(tag, "ShareDialog can not show the ShareLinkContent");
 
             if (sdkCallback != null) {
-                ErrorCodes.SdkError errorCode = new ErrorCodes.SdkError(-6002, "ShareDialog can not show the ShareLinkContent");
-                sdkCallback.onError(errorCode);
+                sdkCallback.onError(new ErrorCodes.SdkError(-6002, "ShareDialog can not show the ShareLinkContent"));
             }
             cleanup();
         }
@@ -105,8 +104,7 @@ public class ShareHandler {
             public void onError(FacebookException error) {
                 Logger.error(tag, "FacebookCallback onError() called");
                 if (sdkCallback != null) {
-                    ErrorCodes.SdkError errorCode = new ErrorCodes.SdkError(-6002, error.getLocalizedMessage());
-                    sdkCallback.onError(errorCode);
+                    sdkCallback.onError(new ErrorCodes.SdkError(-6002, error.getLocalizedMessage()));
                 }
                 cleanup();
             }

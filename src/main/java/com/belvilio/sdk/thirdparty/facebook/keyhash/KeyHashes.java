@@ -16,30 +16,30 @@ public class KeyHashes {
      * of a hash.
      */
     public static String getKeyHashes(Context context) {
-        String Hashes = null;
+        String keyHash = null;
         if (context != null) {
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),
                         PackageManager.GET_SIGNATURES);
 
                 if (packageInfo != null) {
-                    Hashes = "";
-                    // Each pass overwrites Hashes, so with several signatures only the last one's
+                    keyHash = "";
+                    // Each pass overwrites keyHash, so with several signatures only the last one's
                     // hash is returned. With none, "" is returned.
                     for (Signature signature : packageInfo.signatures) {
                         // "SHA" selects SHA-1. Base64.DEFAULT appends a trailing newline to the
                         // encoded result.
                         MessageDigest md = MessageDigest.getInstance("SHA");
                         md.update(signature.toByteArray());
-                        Hashes = Base64.encodeToString(md.digest(), Base64.DEFAULT);
-                        Logger.debug("keyhashes:" + Hashes);
+                        keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+                        Logger.debug("keyhashes:" + keyHash);
                     }
                 }
             } catch (Exception e) {
-                Hashes = e.getLocalizedMessage();
+                keyHash = e.getLocalizedMessage();
                 e.printStackTrace();
             }
         }
-        return Hashes;
+        return keyHash;
     }
 }

@@ -91,11 +91,11 @@ public class PayCnoDatabase extends SQLiteOpenHelper {
 		if (db != null) {
 			// delete returns the number of rows removed, so clearing an already empty table
 			// returns false.
-			long id = db.delete(TABLE_NAME, null, null);
-			if (id > 0)
+			long rows = db.delete(TABLE_NAME, null, null);
+			if (rows > 0)
 				Logger.info("all orders are deleted from db successfully");
 			DbUtil.close(db);
-			success = (id > 0);
+			success = (rows > 0);
 		}
 		return success;
 	}
@@ -112,11 +112,11 @@ public class PayCnoDatabase extends SQLiteOpenHelper {
 			SQLiteDatabase db = getWritableDatabase();
 			if (db != null) {
 				String where = COLUMN_CNO + "=?";
-				long id = db.delete(TABLE_NAME, where, new String[] { orderId });
-				if (id > 0)
+				long rows = db.delete(TABLE_NAME, where, new String[] { orderId });
+				if (rows > 0)
 					Logger.info("order is deleted from db successfully");
 				DbUtil.close(db);
-				success = (id > 0);
+				success = (rows > 0);
 			}
 		}
 		return success;

@@ -34,9 +34,9 @@ public class PayNotifier {
 	 */
 	static public void reportPayFailure(Context context, BaseRequest order, ErrorCodes.SdkError error) {
 		// Callers must pass an OrderRecord; any other BaseRequest fails on this cast.
-		OrderRecord ro = (OrderRecord)order;
+		OrderRecord orderRecord = (OrderRecord)order;
 		// The numeric error code is sent as a string, for example -6003 becomes "-6003".
-		PayFailureEvent event = new PayFailureEvent(context, ro.getOrderId(), ro.getOriginalJson(), ro.getSignature(), "" + error.getCode(), error.getMessage());
+		PayFailureEvent event = new PayFailureEvent(context, orderRecord.getOrderId(), orderRecord.getOriginalJson(), orderRecord.getSignature(), "" + error.getCode(), error.getMessage());
 		DeviceIdProvider.request(event);
 	}
 
@@ -118,7 +118,6 @@ public class PayNotifier {
 				// Pay info is fetched and logged only after the server accepted the order.
 				logPayEvent(context, result.getOrderId());
 			}
-			ok = rsp.isSuccess();
 		}
 		return ok;
 	}

@@ -149,12 +149,12 @@ public class PayResultDatabase extends SQLiteOpenHelper {
 				if (db != null) {
 					String where = COLUMN_ORDER_ID + "=?";
 					// Deletes every row with this order id, so duplicate rows go together.
-					long id = db.delete(TABLE_NAME, where, new String[] { orderId });
-					if (id > 0) {
+					long rows = db.delete(TABLE_NAME, where, new String[] { orderId });
+					if (rows > 0) {
 						Logger.info("a pay result is deleted from db successfully");
 					}
 					DbUtil.close(db);
-					deleted = (id > 0);
+					deleted = (rows > 0);
 				}
 			}
 		}
