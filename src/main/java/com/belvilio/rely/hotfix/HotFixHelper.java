@@ -179,7 +179,7 @@ public class HotFixHelper {
         loadSmaliToDex(context, libDir, AssetsUnlockLibFileName.smali_2_1_3_apk);
     }
 
-    private void loadDexJarFile2(Context context, File dexFile) {
+    private void loadDexJarFile(Context context, File dexFile) {
         RelyLog.showLogD(TAG, "loadDexJarFile() ");
         if (null == context) {
             RelyLog.showLogE(TAG, "context is null");
@@ -339,7 +339,7 @@ public class HotFixHelper {
             }
 
             // 生成微信原生的Activity到包名路径中
-            if (!generateWXEntryActivityClass2(context, smaliDirFile)) {
+            if (!generateWXEntryActivityClass(context, smaliDirFile)) {
                 RelyLog.showLogE(TAG, "generate Game WXEntryActivity Class : failed");
                 return;
             }
@@ -378,7 +378,7 @@ public class HotFixHelper {
      * @param smaliDirFile    smali目录
      * @return true 生成成功
      */
-    private boolean generateWXEntryActivityClass2(Context context, File smaliDirFile) {
+    private boolean generateWXEntryActivityClass(Context context, File smaliDirFile) {
         RelyLog.showLogD(TAG, "generateWXEntryActivityClass() ");
         if (null == context || null == smaliDirFile || !smaliDirFile.exists()) {
             RelyLog.showLogE(TAG, "context == null || smaliDirFile == null || !smaliDirFile.exists()");
