@@ -43,7 +43,7 @@ public class LoginControl {
     }
 
 
-    public static void logOut2(Activity activity) {
+    public static void logOut(Activity activity) {
         int loginId = LoginCache.getLoginFlag(activity);
 
         switch (loginId) {

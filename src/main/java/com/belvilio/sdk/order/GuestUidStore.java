@@ -18,7 +18,7 @@ public class GuestUidStore {
     /**
      * 获取游客的uid，先从App文件再从内置卡文件读取，都为空时生成新的uid
      */
-    public static String getUid2(Context act) {
+    public static String getUid(Context act) {
         Logger.debug("getUid() called");
         String uid = "";
         try {

@@ -13,7 +13,7 @@ public class LoginTokenStore {
     /**
      * 获得login token，先从app文件再从内置卡文件中读取
      */
-    public static String getToken2(Context act) {
+    public static String getToken(Context act) {
         Logger.debug("getToken() called");
         String token = "";
         try {

@@ -11,26 +11,26 @@ import com.belvilio.sdk.api.request.password.CheckChangePwdCodeRequest;
 import com.belvilio.sdk.api.request.password.SendChangePwdCodeRequest;
 import com.belvilio.sdk.task2.ChangePwdTask;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.view.View2;
+import com.belvilio.sdk.view.UnlockView;
 
 public class ChangePwdPresenter implements Presenter {
     private final String tag = "ChangePwdPresent";
 
     private Context context;
     private ChangePwdTask task;
-    private View2 view;
+    private UnlockView view;
 
     public ChangePwdPresenter(Context context) {
         this.context = context;
     }
 
     @Override
-    public void detachView(View2 unlockview) {
+    public void detachView(UnlockView unlockview) {
         this.view = null;
     }
 
     @Override
-    public void attachView(View2 unlockview) {
+    public void attachView(UnlockView unlockview) {
         view = unlockview;
     }
 
@@ -40,11 +40,11 @@ public class ChangePwdPresenter implements Presenter {
     }
 
     @Override
-    public void onCancel2(int type) {
+    public void onCancel(int type) {
         Logger.info(tag, "user cancel the task of the ChangePwdPresent");
 
         if (task != null) {
-            task.cancel2();
+            task.cancelRequest();
         }
         if (isViewAttached()) {
             view.hideLoading();
@@ -53,7 +53,7 @@ public class ChangePwdPresenter implements Presenter {
     }
 
     @Override
-    public void onSuccess2(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
 
         if (isViewAttached()) {
             view.hideLoading();
@@ -102,7 +102,7 @@ public class ChangePwdPresenter implements Presenter {
     private void startTask(BaseRequest req) {
         Logger.info(tag, "executeChangePwd() is called");
         task = new ChangePwdTask(this, req);
-        task.execute2();
+        task.executeRequest();
     }
 
 }

@@ -22,7 +22,7 @@ import com.belvilio.sdk.thirdparty.google.orders.util.Base64Util;
 import com.belvilio.sdk.thirdparty.twitter.TwitterApi;
 import com.belvilio.sdk.thirdparty.wechat.WechatApi;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.view.View2;
+import com.belvilio.sdk.view.UnlockView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class LoginPresenter implements Presenter {
     private Context context;
     private boolean clearSessionOnError = true;
     private LoginTask task;
-    private View2 view;
+    private UnlockView view;
 
     public LoginPresenter(Context context) {
         this.context = context;
@@ -51,7 +51,7 @@ public class LoginPresenter implements Presenter {
     private void startTask(BaseRequest req) {
         Logger.info(tag, "executeLogin() is called");
         task = new LoginTask(this, req);
-        task.execute2();
+        task.executeRequest();
     }
 
     public void loginWithFacebook() {
@@ -448,10 +448,10 @@ public class LoginPresenter implements Presenter {
 
 
     @Override
-    public void onCancel2(int type) {
+    public void onCancel(int type) {
         Logger.info(tag, "user cancel the task of the LoginPresent");
         if (task != null) {
-            task.cancel2();
+            task.cancelRequest();
         }
         if (isViewAttached()) {
             view.hideLoading();
@@ -460,7 +460,7 @@ public class LoginPresenter implements Presenter {
     }
 
     @Override
-    public void onSuccess2(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         LoginRequest.FacebookLoginRequest response = (LoginRequest.FacebookLoginRequest) result;
         UserManager.getInstance().setUid(response.getUid());
         UserManager.getInstance().setNickname(response.getNickname());
@@ -490,12 +490,12 @@ public class LoginPresenter implements Presenter {
     }
 
     @Override
-    public void detachView(View2 unlockview) {
+    public void detachView(UnlockView unlockview) {
         this.view = null;
     }
 
     @Override
-    public void attachView(View2 unlockview) {
+    public void attachView(UnlockView unlockview) {
         view = unlockview;
     }
 

@@ -2,19 +2,19 @@ package com.belvilio.sdk.presenter;
 
 import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.api.request.BaseResponse;
-import com.belvilio.sdk.view.View2;
+import com.belvilio.sdk.view.UnlockView;
 
 public interface Presenter {
 
-    void onSuccess2(BaseResponse result);
+    void onSuccess(BaseResponse result);
 
     void onError(ErrorCodes.SdkError error);
 
-    void detachView(View2 unlockview);
+    void detachView(UnlockView unlockview);
 
-    void attachView(View2 unlockview);
+    void attachView(UnlockView unlockview);
 
     boolean isViewAttached();
 
-    void onCancel2(int type);
+    void onCancel(int type);
 }

@@ -8,26 +8,26 @@ import com.belvilio.sdk.api.request.BaseRequest;
 import com.belvilio.sdk.api.request.BaseResponse;
 import com.belvilio.sdk.task2.SafeMailTask;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.view.View2;
+import com.belvilio.sdk.view.UnlockView;
 
 public class SafeMailPresenter implements Presenter {
     private final String tag = "SafeMailPresent";
 
     private Context context;
     private SafeMailTask task;
-    private View2 view;
+    private UnlockView view;
 
     public SafeMailPresenter(Context context) {
         this.context = context;
     }
 
     @Override
-    public void detachView(View2 unlockview) {
+    public void detachView(UnlockView unlockview) {
         this.view = null;
     }
 
     @Override
-    public void attachView(View2 unlockview) {
+    public void attachView(UnlockView unlockview) {
         view = unlockview;
     }
 
@@ -37,11 +37,11 @@ public class SafeMailPresenter implements Presenter {
     }
 
     @Override
-    public void onCancel2(int type) {
+    public void onCancel(int type) {
         Logger.info(tag, "user cancel the task of the SafetyPresent");
 
         if (task != null) {
-            task.cancel2();
+            task.cancelRequest();
         }
         if (isViewAttached()) {
             view.hideLoading();
@@ -50,7 +50,7 @@ public class SafeMailPresenter implements Presenter {
     }
 
     @Override
-    public void onSuccess2(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
 
         if (isViewAttached()) {
             view.hideLoading();
@@ -93,6 +93,6 @@ public class SafeMailPresenter implements Presenter {
     private void startTask(BaseRequest req) {
         Logger.info(tag, "executeSafety() is called");
         task = new SafeMailTask(this, req);
-        task.execute2();
+        task.executeRequest();
     }
 }

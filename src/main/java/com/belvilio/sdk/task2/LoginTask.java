@@ -17,7 +17,7 @@ public class LoginTask extends TaskModel {
 
     @Override
     public void onSuccess(BaseResponse resp) {
-        presenter.onSuccess2(resp);
+        presenter.onSuccess(resp);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SafeMailTask extends TaskModel {
 
     @Override
     public void onSuccess(BaseResponse resp) {
-        presenter.onSuccess2(resp);
+        presenter.onSuccess(resp);
     }
 
     @Override

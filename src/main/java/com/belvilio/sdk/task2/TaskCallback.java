@@ -5,9 +5,9 @@ import com.belvilio.sdk.api.request.BaseResponse;
 
 public interface TaskCallback {
 
-    void execute2();
+    void executeRequest();
 
-    boolean cancel2();
+    boolean cancelRequest();
 
     void onSuccess(BaseResponse resp);
 

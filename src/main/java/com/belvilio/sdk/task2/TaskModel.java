@@ -21,13 +21,13 @@ public abstract class TaskModel extends AsyncTask<BaseRequest, Void, String> imp
     protected abstract void processResult(String result);
 
     @Override
-    public void execute2() {
+    public void executeRequest() {
         Logger.info("AsyncTaskModel executeTask() is called");
         execute(request);
     }
 
     @Override
-    public boolean cancel2() {
+    public boolean cancelRequest() {
         return cancel(true);
     }
 

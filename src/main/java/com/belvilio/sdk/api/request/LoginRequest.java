@@ -50,7 +50,7 @@ public class LoginRequest {
             Params params = super.buildParams();
             params.put("login_type", loginType);
             // 游客的uid在后台线程读取（可能要取广告id）
-            params.put("token", "guest".equals(loginType) ? GuestUidStore.getUid2(context) : token);
+            params.put("token", "guest".equals(loginType) ? GuestUidStore.getUid(context) : token);
             return params;
         }
     }

@@ -149,7 +149,7 @@ public class TwitterApi extends ClassRunChecker {
             return;
 
         Logger.debug(TAG, "logOut()");
-        TwitterSession session = getActiveSession2();
+        TwitterSession session = getActiveSession();
         if (null != session)
             TwitterCore.getInstance().getSessionManager().clearActiveSession();
     }
@@ -168,7 +168,7 @@ public class TwitterApi extends ClassRunChecker {
         }
 
         Logger.debug(TAG, "quickLogin()");
-        TwitterSession session = getActiveSession2();
+        TwitterSession session = getActiveSession();
         if (session != null) {
             TwitterAuthToken authToken = session.getAuthToken();
             if (authToken != null) {
@@ -204,7 +204,7 @@ public class TwitterApi extends ClassRunChecker {
         // On the first call per instance this may clear the session before it is read, which sends
         // the request down the login path.
         checkLoginState(activity);
-        TwitterSession session = getActiveSession2();
+        TwitterSession session = getActiveSession();
 
         if (null != session) {
             getAuthClient().requestEmail(session, new Callback<String>() {
@@ -278,7 +278,7 @@ public class TwitterApi extends ClassRunChecker {
         // Stored before the session check, so both the direct path and the login path report
         // through this callback via the broadcast receiver.
         ComposeTweetsCallback = callback;
-        TwitterSession session = getActiveSession2();
+        TwitterSession session = getActiveSession();
         if (session != null) {
             ComposerActivity.Builder builder = new ComposerActivity.Builder(activity)
                     .session(session);
@@ -365,7 +365,7 @@ public class TwitterApi extends ClassRunChecker {
         return uri;
     }
 
-    private TwitterSession getActiveSession2() {
+    private TwitterSession getActiveSession() {
         return TwitterCore.getInstance().getSessionManager().getActiveSession();
     }
 

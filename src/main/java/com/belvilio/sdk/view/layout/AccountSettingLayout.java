@@ -135,9 +135,9 @@ public class AccountSettingLayout extends BaseLayout {
     @Override
     protected void onCancel() {
         if (mode == Mode.BINDMAIL) {
-            mailPresenter.onCancel2(1);
+            mailPresenter.onCancel(1);
         } else {
-            presenter.onCancel2(1);
+            presenter.onCancel(1);
         }
     }
 

@@ -12,7 +12,7 @@ import com.belvilio.sdk.api.ErrorCodes;
 import com.belvilio.sdk.api.request.BaseResponse;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.resource.ResourceUtil;
-import com.belvilio.sdk.view.View2;
+import com.belvilio.sdk.view.UnlockView;
 import com.belvilio.sdk.view.dialog.WebDialog;
 import com.belvilio.sdk.view.widget.LoadingView;
 import com.belvilio.sdk.view.widget.UnlockTermServiceView;
@@ -20,10 +20,10 @@ import com.belvilio.sdk.view.widget.UnlockTermServiceView;
 /**
  * Base of the screens shown inside the SDK dialogs. attachTo puts the screen into a dialog:
  * initViews (which sets the content view and restores the input), initData, initListeners, then
- * attachPresenter. Presenter results arrive through View2.showResult and are handed to
+ * attachPresenter. Presenter results arrive through UnlockView.showResult and are handed to
  * onLoginSuccess / onLoginError.
  */
-public abstract class BaseLayout implements View.OnClickListener, View.OnTouchListener, View2 {
+public abstract class BaseLayout implements View.OnClickListener, View.OnTouchListener, UnlockView {
 
     protected Context context;
     protected Activity activity;

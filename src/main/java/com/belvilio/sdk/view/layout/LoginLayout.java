@@ -574,7 +574,7 @@ public class LoginLayout extends BaseLayout implements
 
     @Override
     protected void onCancel() {
-        presenter.onCancel2(1);
+        presenter.onCancel(1);
     }
 
     @Override

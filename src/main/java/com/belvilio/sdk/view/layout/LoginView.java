@@ -232,7 +232,7 @@ public class LoginView
     }
 
     /**
-     * Reached from logIv; playNowIv goes to doGuestLogin2 instead. Detaching first and saving the
+     * Reached from logIv; playNowIv goes to doGuestLogin instead. Detaching first and saving the
      * username lets restoreInput refill the name when this layout returns, and
      * attachPresenter reuses the same presenter.
      */
@@ -267,7 +267,7 @@ public class LoginView
         }
     }
 
-    private void doGoogleLogin2() {
+    private void doGoogleLogin() {
         Logger.info("doGoogleLogin() is called");
 
         // Without Play Services nothing happens here, not even the terms toast.
@@ -280,7 +280,7 @@ public class LoginView
         }
     }
 
-    private void doFacebookLogin2() {
+    private void doFacebookLogin() {
         Logger.info("doFacebookLogin() is called");
 
         if (termView.isTermIvClicked()) {
@@ -290,7 +290,7 @@ public class LoginView
         }
     }
 
-    private void doTwitterLogin2() {
+    private void doTwitterLogin() {
         Logger.info("doTwitterLogin() is called");
 
         if (termView.isTermIvClicked()) {
@@ -300,7 +300,7 @@ public class LoginView
         }
     }
 
-    private void doWechatLogin2() {
+    private void doWechatLogin() {
         Logger.info("doWechatLogin() is called");
 
         if (termView.isTermIvClicked()) {
@@ -310,7 +310,7 @@ public class LoginView
         }
     }
 
-    private void doAmazonLogin2() {
+    private void doAmazonLogin() {
         Logger.info("doAmazonLogin() is called");
 
         if (termView.isTermIvClicked()) {
@@ -320,7 +320,7 @@ public class LoginView
         }
     }
 
-    private void doGuestLogin2() {
+    private void doGuestLogin() {
         Logger.info("doGuestLogin() is called");
 
         if (termView.isTermIvClicked()) {
@@ -644,7 +644,7 @@ public class LoginView
 
     @Override
     protected void onCancel() {
-        presenter.onCancel2(1);
+        presenter.onCancel(1);
     }
 
     @Override
@@ -656,17 +656,17 @@ public class LoginView
         } else if (loginBtn == view) {
             doLogin();
         } else if (facebookIv == view) {
-            doFacebookLogin2();
+            doFacebookLogin();
         } else if (googleIv == view) {
-            doGoogleLogin2();
+            doGoogleLogin();
         } else if (twitterIv == view) {
-            doTwitterLogin2();
+            doTwitterLogin();
         } else if (wechatIv == view) {
-            doWechatLogin2();
+            doWechatLogin();
         } else if (amazonIv == view) {
-            doAmazonLogin2();
+            doAmazonLogin();
         } else if (playNowIv == view) {
-            doGuestLogin2();
+            doGuestLogin();
         } else if (logIv == view) {
             onPlayNowClick();
         } else if (forgotPwdTv == view) {

@@ -251,7 +251,7 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
     @Override
     protected void onCancel() {
         // This needs attachPresenter to have run, or presenter is null.
-        presenter.onCancel2(1);
+        presenter.onCancel(1);
     }
 
     @Override

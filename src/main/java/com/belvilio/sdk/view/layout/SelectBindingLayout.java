@@ -236,7 +236,7 @@ public class SelectBindingLayout extends BaseLayout {
 
     @Override
     protected void onCancel() {
-        presenter.onCancel2(1);
+        presenter.onCancel(1);
     }
 
     @Override

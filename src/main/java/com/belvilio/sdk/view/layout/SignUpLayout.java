@@ -247,7 +247,7 @@ public class SignUpLayout extends BaseLayout implements
 
     @Override
     protected void onCancel() {
-        presenter.onCancel2(1);
+        presenter.onCancel(1);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class LoginDialogTest {
 
         UnlockStubServer.Received req = GameHarness.awaitRequest("api/login/token");
         assertEquals("guest", req.params.get("login_type"));
-        assertEquals(GuestUidStore.getUid2(LoginScreen.game), req.params.get("token"));
+        assertEquals(GuestUidStore.getUid(LoginScreen.game), req.params.get("token"));
     }
 
     @Test

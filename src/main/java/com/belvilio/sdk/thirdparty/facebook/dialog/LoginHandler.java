@@ -43,7 +43,7 @@ public class LoginHandler {
      * Registered on the shared LoginManager, so it must precede the login call to receive that
      * call's result.
      */
-    private void registerCallback2(){
+    private void registerCallback(){
         LoginManager.getInstance().registerCallback(facebookUtil.getCallbackManager(), new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -89,28 +89,28 @@ public class LoginHandler {
         this.facebookUtil.UnlockGameActivity.finish();
     }
 
-    private void logInWithReadPermissions2(){
+    private void logInWithReadPermissions(){
         LoginManager.getInstance().logInWithReadPermissions(facebookUtil.UnlockGameActivity, this.permissions);
     }
 
-    private void logInWithPublishPermissions2(){
+    private void logInWithPublishPermissions(){
         LoginManager.getInstance().logInWithPublishPermissions(facebookUtil.UnlockGameActivity, this.permissions);
     }
 
     public void start() {
 
-        registerCallback2();
+        registerCallback();
 
         // Publish logins use the permissions exactly as given. Read logins always include
         // public_profile; for example, [email] becomes {email, public_profile}.
         if (publishPermissions) {
             Logger.debug("Login", "FBLogin -> WithPublishPermissions ");
-            logInWithPublishPermissions2();
+            logInWithPublishPermissions();
         } else {
             permissions.addAll(Arrays.asList("public_profile"));
             Logger.debug("Login", "FBLogin -> Permissions = 'public_profile' ");
 
-            logInWithReadPermissions2();
+            logInWithReadPermissions();
         }
     }
 }

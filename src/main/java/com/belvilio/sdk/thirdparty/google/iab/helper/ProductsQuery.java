@@ -54,7 +54,7 @@ public class ProductsQuery {
     /**
      * 状态为失败时的 quit 接口
      */
-    private void quitOnError2(IabException e) {
+    private void quitOnError(IabException e) {
         Logger.error("GetIabProductsHelper quitOnError() called in thread " + Thread.currentThread().getId());
         //通知即将退出，清除数据，回调结果
         disposeHelper();
@@ -77,7 +77,7 @@ public class ProductsQuery {
     /**
      * 状态为成功时的 quit 接口
      */
-    private void quitOnSuccess2() {
+    private void quitOnSuccess() {
         Logger.debug("GetIabProductsHelper quitOnSuccess() called in thread " + Thread.currentThread().getId());
         //通知即将退出，清除数据，回调结果
         disposeHelper();
@@ -96,16 +96,16 @@ public class ProductsQuery {
         }
         //无商品直接调用失败方法
         if (productIds == null || productIds.size() <= 0) {
-            quitOnError2(new IabException(-1, "NO PRODUCT IDS"));
+            quitOnError(new IabException(-1, "NO PRODUCT IDS"));
             return;
         }
         // must invoke in the ui thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            quitOnError2(new IabException(-1, "API MUST BE CALLED IN MAIN UI THREAD"));
+            quitOnError(new IabException(-1, "API MUST BE CALLED IN MAIN UI THREAD"));
             return;
         }
         if (iabHelper == null) {
-            quitOnError2(new IabException(-1, "IAB HELPER IS NULL"));
+            quitOnError(new IabException(-1, "IAB HELPER IS NULL"));
             return;
         }
         try {//启动商品查询
@@ -115,7 +115,7 @@ public class ProductsQuery {
                     if (!result.isSuccess()) {
                         // Oh noes, there was a problem.
                         Logger.error("---iab setup failed---");
-                        quitOnError2(new IabException(result.getResponse(), result.getMessage()));
+                        quitOnError(new IabException(result.getResponse(), result.getMessage()));
                     } else {
                         Logger.error("---iab setup succeeded,now start to query---");
 
@@ -125,7 +125,7 @@ public class ProductsQuery {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            quitOnError2(new IabException(-1, "exception when setup"));
+            quitOnError(new IabException(-1, "exception when setup"));
         }
     }
 
@@ -134,7 +134,7 @@ public class ProductsQuery {
         public void onQueryFinished(IabResult result, Inventory inventory) {
             if (!result.isSuccess()) {   // Is failure
                 Logger.error("---google iab query failed---");
-                quitOnError2(new IabException(result.getResponse(), result.getMessage()));
+                quitOnError(new IabException(result.getResponse(), result.getMessage()));
             } else {
                 // Ids Google returned no details for are left out of the map. Success can
                 // therefore carry fewer prices than requested, even none.
@@ -149,11 +149,11 @@ public class ProductsQuery {
                             productPrices.put(productId, price);//获取商品价格--数据
                         }
                     }
-                    quitOnSuccess2();
+                    quitOnSuccess();
                 } else {
                     // A null inventory on a successful result reports -2, apart from the -1 used
                     // for local failures.
-                    quitOnError2(new IabException(-2, "UNKNOWN ERROR"));
+                    quitOnError(new IabException(-2, "UNKNOWN ERROR"));
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.belvilio.sdk.api.request.BaseResponse;
 /**
  * The screen side of a presenter: loading indicator and request results.
  */
-public interface View2 {
+public interface UnlockView {
 
     void showLoading();
 
