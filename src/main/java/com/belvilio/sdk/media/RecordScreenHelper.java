@@ -202,7 +202,7 @@ public class RecordScreenHelper {
                 // The projection must reach the service before startRecord, which refuses to start
                 // without one.
                 RecordScreenHelper.mediaProjection = RecordScreenHelper.projectionManager.getMediaProjection(resultCode, data);
-                RecordScreenHelper.recordService.setMediaProject( RecordScreenHelper.mediaProjection );
+                RecordScreenHelper.recordService.setMediaProjection( RecordScreenHelper.mediaProjection );
                 // Each recording gets its own file; without a storage dir the path stays empty and
                 // startRecord refuses it.
                 String dir = getStorageDir();

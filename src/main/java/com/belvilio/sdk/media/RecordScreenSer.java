@@ -140,7 +140,7 @@ public class RecordScreenSer extends ServiceDelegate {
         return recording;
     }
 
-    public void setMediaProject(MediaProjection projection) {
+    public void setMediaProjection(MediaProjection projection) {
         this.mediaProjection = projection;
     }
 
@@ -199,7 +199,7 @@ public class RecordScreenSer extends ServiceDelegate {
 
     /**
      * Stops the recorder before releasing the display and the projection. Because the projection
-     * is stopped, the next start needs a new one from setMediaProject. A recorder stopped before
+     * is stopped, the next start needs a new one from setMediaProjection. A recorder stopped before
      * it wrote any frame has no video: that stop is reported as failed and returns false.
      */
     public boolean stopRecord() {

@@ -87,7 +87,7 @@ public class FacebookApi extends ClassRunChecker {
      * The bitmap for op 2 is not put into the intent extras. It is left on this public field for
      * the launched handler to read. It is overwritten on each photo share and never cleared here.
      */
-    public Bitmap ShareBitmap = null;
+    public Bitmap shareBitmap = null;
     private static final String MESSENGER_PACKAGE = "com.facebook.orca";
     private static final String FACEBOOK_PACKAGE = "com.facebook.katana";
     private static FacebookApi instance = null;
@@ -109,7 +109,7 @@ public class FacebookApi extends ClassRunChecker {
     }
 
     /**
-     * Lazily creates the single process-wide instance. callbackManager, firstCheck and ShareBitmap
+     * Lazily creates the single process-wide instance. callbackManager, firstCheck and shareBitmap
      * therefore live for the whole process and are shared by every caller.
      */
     public static FacebookApi getInstance() {
@@ -161,10 +161,10 @@ public class FacebookApi extends ClassRunChecker {
     }
 
     /**
-     * The bitmap goes through ShareBitmap. Only the URL travels in the bundle.
+     * The bitmap goes through shareBitmap. Only the URL travels in the bundle.
      */
     private void startPhotoShare(Context context, Bitmap image, String imgURL) {
-        ShareBitmap = image;
+        shareBitmap = image;
         Bundle data = new Bundle();
         data.putString(BundleKeys.EXTRA_PHOTO_CONTENT_URL, imgURL);
         context.startActivity(createLaunchIntent(context, 2, data));
@@ -919,7 +919,7 @@ public class FacebookApi extends ClassRunChecker {
         startLikePage(context, likePageUrl);
     }
 
-    public void AddEventsLogger(Context context, String eventName, double valueToSum, Bundle parameters){
+    public void addEventsLogger(Context context, String eventName, double valueToSum, Bundle parameters){
         if (isClassRun(Thread.currentThread().getStackTrace()[2])) {
             logCustomEvent(context, eventName, valueToSum, parameters);
         }

@@ -57,7 +57,7 @@ public class FacebookUtilAct extends ActivityDelegate {
                         data.getString(FacebookApi.BundleKeys.EXTRA_LINK_CONTENT_DESCRIPTION)).start();
                 break;
             case 2:
-                new FacebookSharePhoto(this, FacebookApi.getInstance().ShareBitmap,
+                new FacebookSharePhoto(this, FacebookApi.getInstance().shareBitmap,
                         data.getString(FacebookApi.BundleKeys.EXTRA_PHOTO_CONTENT_URL)).share();
                 break;
             case 3:

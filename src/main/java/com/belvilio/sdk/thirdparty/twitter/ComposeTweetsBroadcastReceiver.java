@@ -23,7 +23,7 @@ public class ComposeTweetsBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Only the callback stored by the most recent composeTweetsByKit call is used. With none
         // stored, every broadcast is dropped.
-        Unlock.SdkCallback<String> callback  = TwitterApi.getInstance().ComposeTweetsCallback;
+        Unlock.SdkCallback<String> callback  = TwitterApi.getInstance().composeTweetsCallback;
 
         if (null == callback)
             return;

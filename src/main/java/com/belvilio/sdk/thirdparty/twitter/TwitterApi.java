@@ -46,7 +46,7 @@ public class TwitterApi extends ClassRunChecker {
      * Set by composeTweetsByKit and read by ComposeTweetsBroadcastReceiver. A new compose call
      * replaces any earlier callback, so only the latest caller hears the result.
      */
-    protected Unlock.SdkCallback<String> ComposeTweetsCallback;
+    protected Unlock.SdkCallback<String> composeTweetsCallback;
 
     private TwitterApi() {
     }
@@ -277,7 +277,7 @@ public class TwitterApi extends ClassRunChecker {
         checkLoginState(activity);
         // Stored before the session check, so both the direct path and the login path report
         // through this callback via the broadcast receiver.
-        ComposeTweetsCallback = callback;
+        composeTweetsCallback = callback;
         TwitterSession session = getActiveSession();
         if (session != null) {
             ComposerActivity.Builder builder = new ComposerActivity.Builder(activity)
