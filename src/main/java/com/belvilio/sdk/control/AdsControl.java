@@ -9,7 +9,7 @@ import com.belvilio.sdk.api.request.BaseResponse;
 import com.belvilio.sdk.api.request.ads.AdsSwitchRequest;
 import com.belvilio.sdk.api.request.ads.AdsSwitchResponse;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.util.DeviceIdProvider;
+import com.belvilio.sdk.util.HttpUtil;
 import com.belvilio.sdk.task.CallbackTask;
 import com.belvilio.sdk.task.TaskListener;
 import com.belvilio.sdk.task.TaskWork;
@@ -189,7 +189,7 @@ public class AdsControl {
         if(request.hasUserId()){
             new CallbackTask<String>().start(new TaskWork() {
                 public String serialize() {
-                    return DeviceIdProvider.request(request);
+                    return HttpUtil.request(request);
                 }
                 @Override
                 public Object execute() {

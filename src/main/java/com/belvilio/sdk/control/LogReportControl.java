@@ -15,7 +15,7 @@ import com.belvilio.sdk.api.request.ads.AdsReportRequest;
 import com.belvilio.sdk.api.request.role.GameRoleRequest;
 import com.belvilio.sdk.api.request.role.OnlineRoleRequest;
 import com.belvilio.sdk.util.Logger;
-import com.belvilio.sdk.util.DeviceIdProvider;
+import com.belvilio.sdk.util.HttpUtil;
 import com.belvilio.sdk.task.CallbackTask;
 import com.belvilio.sdk.task.TaskListener;
 import com.belvilio.sdk.task.TaskWork;
@@ -243,7 +243,7 @@ public class LogReportControl {
         new CallbackTask<String>().start(new TaskWork() {
 
             public String serialize() {
-                return DeviceIdProvider.request(request);
+                return HttpUtil.request(request);
             }
 
             @Override
@@ -280,7 +280,7 @@ public class LogReportControl {
         Logger.i("LogReportHelper reportAsync() is called");
         new CallbackTask<String>().start(new TaskWork() {
             public String serialize() {
-                return DeviceIdProvider.request(request);
+                return HttpUtil.request(request);
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.belvilio.sdk.thirdparty.facebook.FacebookApi;
 import com.belvilio.sdk.thirdparty.google.GoogleApi;
 import com.belvilio.sdk.thirdparty.twitter.TwitterApi;
 import com.belvilio.sdk.thirdparty.wechat.WechatApi;
-import com.belvilio.sdk.util.DeviceIdProvider;
+import com.belvilio.sdk.util.HttpUtil;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.PrefUtil;
 
@@ -73,7 +73,7 @@ public class LoginControl {
             public void run() {
                 GetLoginTypeRequest loginTypeRequest = new GetLoginTypeRequest(context);
                 Logger.verbose("getLoginType is called");
-                String loginTypeData = DeviceIdProvider.request(loginTypeRequest);
+                String loginTypeData = HttpUtil.request(loginTypeRequest);
                 LoginTypeResponse loginTypeResponse = new LoginTypeResponse(loginTypeData);
                 if (loginTypeResponse.isSuccess()) {
                     // 调用成功

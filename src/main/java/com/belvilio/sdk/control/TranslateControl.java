@@ -8,7 +8,7 @@ import com.belvilio.sdk.api.request.common.GetTranslateInfoRequest;
 import com.belvilio.sdk.api.request.common.TranslateInfoResponse;
 import com.belvilio.sdk.config.SdkConfig;
 import com.belvilio.sdk.thirdparty.translate.TranslateApi;
-import com.belvilio.sdk.util.DeviceIdProvider;
+import com.belvilio.sdk.util.HttpUtil;
 import com.belvilio.sdk.util.Logger;
 
 public class TranslateControl {
@@ -24,7 +24,7 @@ public class TranslateControl {
             @Override
             public void run() {
                 final GetTranslateInfoRequest translateInfoRequest = new GetTranslateInfoRequest(context);
-                String translateData = DeviceIdProvider.request(translateInfoRequest);
+                String translateData = HttpUtil.request(translateInfoRequest);
                 final TranslateInfoResponse translateInfoResponse = new TranslateInfoResponse(translateData);
 
                 boolean isOk = translateInfoResponse.isSuccess();

@@ -21,7 +21,7 @@ public class FileStorage {
     /**
      * 编码文件内容
      */
-    private static String encryptContent(String content) {
+    private static String encodeContent(String content) {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
@@ -43,7 +43,7 @@ public class FileStorage {
         try {
             filename = FileNameUtil.toFileName(filename);
             fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
-            content = encryptContent(content);
+            content = encodeContent(content);
             fos.write(content.getBytes("utf-8"));
             fos.flush();
             result = true;
@@ -59,7 +59,7 @@ public class FileStorage {
     /**
      * 解码文件内容
      */
-    private static String decryptContent(String content) {
+    private static String decodeContent(String content) {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
@@ -98,7 +98,7 @@ public class FileStorage {
         }
 
         if (!TextUtils.isEmpty(content)) {
-            return decryptContent(content);
+            return decodeContent(content);
         }
 
         return "";

@@ -26,7 +26,7 @@ public class GuestUidStore {
             Logger.debug("getUidFromAppFile->uid=" + uid);
             if (TextUtils.isEmpty(uid)) {
                 Logger.debug("cannot find guest uid in the app file");
-                uid = readFromPrefs(act);
+                uid = readFromSdcard(act);
                 Logger.debug("getUidFromExSdCard->uid=" + uid);
                 if (TextUtils.isEmpty(uid)) {
                     Logger.debug("cannot find guest uid in the built-in sdcard file");
@@ -61,7 +61,7 @@ public class GuestUidStore {
                 Logger.debug("guest uid is saved in the app file");
             }
 
-            if (saveToPrefs(act, uid)) {
+            if (saveToSdcard(act, uid)) {
                 Logger.debug("guest uid is saved in the built-in sdcard file");
             }
         }
@@ -98,14 +98,14 @@ public class GuestUidStore {
     }
 
 
-    private static boolean saveToPrefs(Context act, String uid) {
+    private static boolean saveToSdcard(Context act, String uid) {
         if (!TextUtils.isEmpty(uid)) {
             return OrderStore.putValue(act, "unlock_sdk_guest_openid", uid);
         }
         return false;
     }
 
-    private static String readFromPrefs(Context act) {
+    private static String readFromSdcard(Context act) {
         return OrderStore.getValue(act, "unlock_sdk_guest_openid");
     }
 

@@ -41,7 +41,7 @@ public class LoginCache {
         return null;
     }
 
-    public static boolean isAccountValid(Context act, String account) {
+    public static boolean deleteAccount(Context act, String account) {
         if (account != null) {
             int deletedRows = 1;
             //先操作SQLite，再操作文件

@@ -10,7 +10,7 @@ import com.belvilio.sdk.config.SdkConfig;
 import com.belvilio.sdk.control.LoginControl;
 import com.belvilio.sdk.thirdparty.adjust.AdjustEventHelper;
 import com.belvilio.sdk.thirdparty.facebook.keyhash.KeyHashes;
-import com.belvilio.sdk.util.DeviceIdProvider;
+import com.belvilio.sdk.util.HttpUtil;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.PrefUtil;
 
@@ -33,7 +33,7 @@ public class SdkInitializer {
                 @Override
                 public void run() {
                     Logger.debug("init the device is called");
-                    String json = DeviceIdProvider.request(installRequest);
+                    String json = HttpUtil.request(installRequest);
                     Requests.PlainResponse response = new Requests.PlainResponse(json);
                     if (response.isSuccess()) {
                         PrefUtil.putBoolean(act, "FirstGame", false);
@@ -82,11 +82,11 @@ public class SdkInitializer {
         if (isTheFirstActive) {
             Logger.debug("active the device is called");
 
-            final Requests.SimpleRequest simpleRequest = new Requests.SimpleRequest(act);
+            final Requests.ActiveRequest activeRequest = new Requests.ActiveRequest(act);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String json = DeviceIdProvider.request(simpleRequest);
+                    String json = HttpUtil.request(activeRequest);
                     Requests.PlainResponse response = new Requests.PlainResponse(json);
                     if (response.isSuccess()) {
                         PrefUtil.putBoolean(act, "FirstLogin", false);

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.belvilio.sdk.api.request.BaseRequest;
 import com.belvilio.sdk.presenter.Presenter;
-import com.belvilio.sdk.util.DeviceIdProvider;
+import com.belvilio.sdk.util.HttpUtil;
 import com.belvilio.sdk.util.Logger;
 
 public abstract class TaskModel extends AsyncTask<BaseRequest, Void, String> implements TaskCallback {
@@ -37,7 +37,7 @@ public abstract class TaskModel extends AsyncTask<BaseRequest, Void, String> imp
     }
 
     protected String runRequest(BaseRequest... params) {
-        return DeviceIdProvider.request(params[0]);
+        return HttpUtil.request(params[0]);
     }
 
     @Override

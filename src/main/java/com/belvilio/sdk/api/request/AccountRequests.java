@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 public class AccountRequests {
 
-    public static final int CODE_2005 = 2005;
-    public static final int CODE_2004 = 2004;
+    public static final int CODE_MAIL_BOUND = 2005;
+    public static final int CODE_VERCODE_SENT = 2004;
 
     public static class BindCodeRequest extends BindMailRequest {
 

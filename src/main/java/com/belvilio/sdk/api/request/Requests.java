@@ -12,9 +12,9 @@ import com.belvilio.sdk.util.Params;
 
 public class Requests {
 
-    public static class SimpleRequest extends BaseRequest {
+    public static class ActiveRequest extends BaseRequest {
 
-        public SimpleRequest(Context context) {
+        public ActiveRequest(Context context) {
             super(context);
         }
 

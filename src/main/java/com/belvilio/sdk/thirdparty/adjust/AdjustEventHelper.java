@@ -7,7 +7,7 @@ import com.belvilio.sdk.api.request.eventtoken.EventTokenRequest;
 import com.belvilio.sdk.api.request.eventtoken.EventTokenResponse;
 import com.belvilio.sdk.config.SdkConfig;
 import com.belvilio.sdk.database.UserInfoDbHelper;
-import com.belvilio.sdk.util.DeviceIdProvider;
+import com.belvilio.sdk.util.HttpUtil;
 import com.belvilio.sdk.util.Logger;
 import com.belvilio.sdk.util.PrefUtil;
 
@@ -152,7 +152,7 @@ public class AdjustEventHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                EventTokenResponse eventTokenResponse = new EventTokenResponse(DeviceIdProvider.request(new EventTokenRequest(context)));
+                EventTokenResponse eventTokenResponse = new EventTokenResponse(HttpUtil.request(new EventTokenRequest(context)));
                 if (eventTokenResponse.isSuccess()){
                     // Tokens are replaced only on success. Until then, or after a failure,
                     // sendEvent uses whatever values SdkConfig already holds.

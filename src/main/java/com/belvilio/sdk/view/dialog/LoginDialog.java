@@ -56,7 +56,7 @@ public class LoginDialog extends Dialog
      * An auto-login success (onLoginSuccess 0) sends this to the callback: the result of the
      * guest's auto-login, kept while the binding choice is shown.
      */
-    String defaultValue = "";
+    String guestLoginResult = "";
     
     private LoginDialog(Activity activity)
     {
@@ -148,7 +148,7 @@ public class LoginDialog extends Dialog
     
     /**
      * Does nothing without a callback. The flag and finished are set before the callback so a
-     * reentrant startShow will not reshow the dialog. autologin 0 reports defaultValue; any other
+     * reentrant startShow will not reshow the dialog. autologin 0 reports guestLoginResult; any other
      * value reports result.
      */
     public void onLoginSuccess(int autologin, String result)
@@ -161,7 +161,7 @@ public class LoginDialog extends Dialog
             finished = true;
             if (autologin == 0)
             {
-                callback.onSuccess(defaultValue);
+                callback.onSuccess(guestLoginResult);
             }
             else
             {
@@ -212,11 +212,11 @@ public class LoginDialog extends Dialog
         
         Logger.debug("safeMailType = " + code);
         
-        if (code == AccountRequests.CODE_2004)
+        if (code == AccountRequests.CODE_VERCODE_SENT)
         {
             ToastUtil.showResString(activity, "unlock_vercode_email_send_success");
         }
-        else if (code == AccountRequests.CODE_2005)
+        else if (code == AccountRequests.CODE_MAIL_BOUND)
         {
             ToastUtil.showResString(activity, "unlock_security_email_bind_success");
         }
@@ -277,7 +277,7 @@ public class LoginDialog extends Dialog
      */
     public void showSelectBindingLayout(String result)
     {
-        defaultValue = result;
+        guestLoginResult = result;
         if (selectBindingLayout == null)
             selectBindingLayout = new SelectBindingLayout(this, activity);
         rememberLayout(selectBindingLayout);

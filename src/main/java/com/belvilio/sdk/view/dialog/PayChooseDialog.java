@@ -100,7 +100,7 @@ public class PayChooseDialog extends Dialog
         
         // The fallback layout is used when the installer is Amazon, or when both the test URL and
         // the test marker are present.
-        if (!isAmazonInstalled(activity) && (!UnlockApplication.isTestUrl || !InstallMarker.hasTestMarker(activity)))
+        if (!isInstalledFromAmazon(activity) && (!UnlockApplication.isTestUrl || !InstallMarker.hasTestMarker(activity)))
         {
             showPayLayout(request, url, callback);
         }
@@ -127,7 +127,7 @@ public class PayChooseDialog extends Dialog
      * Null or empty installer means false; any installer starting with "com.amazon" means true;
      * every other installer, the Play Store included, means false.
      */
-    public boolean isAmazonInstalled(final Context context)
+    public boolean isInstalledFromAmazon(final Context context)
     {
         final String installerPackageName = InstallMarker.getInstallerPackageName(context);
         Logger.debug("installerPackageName -> " + installerPackageName);

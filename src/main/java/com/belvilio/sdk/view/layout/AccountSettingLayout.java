@@ -183,9 +183,9 @@ public class AccountSettingLayout extends BaseLayout {
         if (mode == Mode.BINDMAIL) {
             // LoginDialog shows the toasts of 2004 (code sent) and 2005 (e-mail bound).
             loginDialog.onMailTypeEvent((AccountRequests.TypeResponse) response);
-            if (code == AccountRequests.CODE_2004) {
+            if (code == AccountRequests.CODE_VERCODE_SENT) {
                 codeSent = true;
-            } else if (code == AccountRequests.CODE_2005) {
+            } else if (code == AccountRequests.CODE_MAIL_BOUND) {
                 mailPresenter.detachView(this);
                 dialog.dismissTips();
             }

@@ -236,14 +236,14 @@ public class LoginView
      * username lets restoreInput refill the name when this layout returns, and
      * attachPresenter reuses the same presenter.
      */
-    private void onPlayNowClick() {
+    private void onLogClick() {
         presenter.detachView(this);
         saveInput();
         dialog.showLogLayout();
     }
 
     private void onRegisterClick() {
-        // Same order as onPlayNowClick: detach, remember the username, then switch layouts.
+        // Same order as onLogClick: detach, remember the username, then switch layouts.
         presenter.detachView(this);
         saveInput();
         dialog.showRegisterLayout();
@@ -668,7 +668,7 @@ public class LoginView
         } else if (playNowIv == view) {
             doGuestLogin();
         } else if (logIv == view) {
-            onPlayNowClick();
+            onLogClick();
         } else if (forgotPwdTv == view) {
             // The retrieve-password screen, as from the tips dialog's password button.
             dialog.tipsDialog = TipsDialog.getInstance(ownerActivity, dialog);

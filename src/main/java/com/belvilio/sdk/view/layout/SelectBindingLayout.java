@@ -53,7 +53,7 @@ public class SelectBindingLayout extends BaseLayout {
     }
 
     // 绑定 Facebook 账号
-    private void loginUnlockGame() {
+    private void bindFacebook() {
         // goToSignup, goToSwitchBinding and onLoginSuccess detach the presenter, so it is attached
         // again here before each bind request, letting the result reach this layout.
         presenter.attachView(this);
@@ -61,7 +61,7 @@ public class SelectBindingLayout extends BaseLayout {
         presenter.bindFacebook(UserManager.getInstance().getUserId());
     }
 
-    private void loginWithGoogle() {
+    private void bindGoogle() {
         presenter.attachView(this);
         // This uses the same re-attach as the Facebook bind, for the same reason.
         presenter.bindGoogle(UserManager.getInstance().getUserId());
@@ -246,11 +246,11 @@ public class SelectBindingLayout extends BaseLayout {
         } else if (unlockSignupRl == v) {
             goToSignup();
         } else if (facebookRl == v) {
-            loginUnlockGame();
+            bindFacebook();
         } else if (googleRl == v) {
             // When Play Services are not available, no bind request is made.
             if (GoogleApi.getInstance().isPlayServicesAvailable(activity)) {
-                loginWithGoogle();
+                bindGoogle();
             }
         } else if (continueBt == v) {
             // Continuing skips binding: the result is reported with code 0 and an empty string

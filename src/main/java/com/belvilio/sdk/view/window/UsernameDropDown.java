@@ -120,8 +120,7 @@ public class UsernameDropDown extends PopupWindow {
             convertView.findViewById(ResourceUtil.getViewId(activity, "drop_del_iv")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // isAccountValid 删除该账号的记录
-                    LoginCache.isAccountValid(activity, account);
+                    LoginCache.deleteAccount(activity, account);
                     loadAccounts();
                     if (accounts.isEmpty()) {
                         dismiss();

@@ -15,7 +15,7 @@ import com.belvilio.sdk.task.CallbackTask;
 import com.belvilio.sdk.task.TaskWork;
 import com.belvilio.sdk.task.TaskListener;
 import com.belvilio.sdk.thirdparty.facebook.FacebookApi;
-import com.belvilio.sdk.util.DeviceIdProvider;
+import com.belvilio.sdk.util.HttpUtil;
 import com.belvilio.sdk.util.Logger;
 
 import java.util.Currency;
@@ -37,7 +37,7 @@ public class PayNotifier {
 		OrderRecord orderRecord = (OrderRecord)order;
 		// The numeric error code is sent as a string, for example -6003 becomes "-6003".
 		PayFailureEvent event = new PayFailureEvent(context, orderRecord.getOrderId(), orderRecord.getOriginalJson(), orderRecord.getSignature(), "" + error.getCode(), error.getMessage());
-		DeviceIdProvider.request(event);
+		HttpUtil.request(event);
 	}
 
 	static private void logPayEvent(final Context context, final String orderId) {
@@ -51,7 +51,7 @@ public class PayNotifier {
 				}
 
 				public String fetchPayInfo() {
-					return DeviceIdProvider.request(new PayInfoRequest(context, orderId));
+					return HttpUtil.request(new PayInfoRequest(context, orderId));
 				}
 			}, new TaskListener<String>() {
 				@Override
@@ -105,7 +105,7 @@ public class PayNotifier {
 		if(result != null) {
 			// request returns the response text, so the caller waits for the server reply. The
 			// sender thread depends on this.
-			String jsonRsp = DeviceIdProvider.request(result);
+			String jsonRsp = HttpUtil.request(result);
 			BaseResponse rsp = new BaseResponse(jsonRsp);
 			ok = rsp.isSuccess();
 			if(! ok) {

@@ -13,9 +13,9 @@ import java.net.URL;
  * 向SDK服务器发送请求（同步，须在子线程调用）。
  * POST 请求的签名参数串（BaseRequest.toSignedString，表单编码）到 服务器地址 + request.getUrl()，返回响应内容；任何失败返回 ""。
  */
-public class DeviceIdProvider {
+public class HttpUtil {
 
-    private static final String TAG = "DeviceIdProvider";
+    private static final String TAG = "HttpUtil";
 
     public static String request(BaseRequest request) {
         HttpURLConnection conn = null;
