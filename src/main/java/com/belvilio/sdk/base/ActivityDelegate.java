@@ -9,10 +9,10 @@ import android.os.Bundle;
  * does for UnlockService. Implementations act on the Activity given to the constructor.
  */
 public abstract class ActivityDelegate {
-    public Activity UnlockGameActivity;
+    public Activity unlockGameActivity;
 
     public ActivityDelegate(Activity activity) {
-        UnlockGameActivity = activity;
+        unlockGameActivity = activity;
     }
 
     public abstract void onCreate(Bundle savedInstanceState);

@@ -9,9 +9,9 @@ import android.os.IBinder;
  * constructor.
  */
 public abstract class ServiceDelegate {
-    public Service UnlockGameService;
+    public Service unlockGameService;
     public ServiceDelegate(Service service){
-        UnlockGameService =service;
+        unlockGameService =service;
     }
     public abstract void onCreate();
 

@@ -188,12 +188,12 @@ public class AdsControl {
         // Without a user id nothing is sent and the callback gets onCancel synchronously.
         if(request.hasUserId()){
             new CallbackTask<String>().start(new TaskWork() {
-                public String serialize() {
+                public String sendRequest() {
                     return HttpUtil.request(request);
                 }
                 @Override
                 public Object execute() {
-                    return serialize();
+                    return sendRequest();
                 }
             }, new TaskListener<String>() {
                 @Override

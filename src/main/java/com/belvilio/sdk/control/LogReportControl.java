@@ -242,13 +242,13 @@ public class LogReportControl {
         Logger.i("LogInfoRequest reportAsync() is called");
         new CallbackTask<String>().start(new TaskWork() {
 
-            public String serialize() {
+            public String sendRequest() {
                 return HttpUtil.request(request);
             }
 
             @Override
             public Object execute() {
-                return serialize();
+                return sendRequest();
             }
         }, new TaskListener<String>() {
             @Override
@@ -279,13 +279,13 @@ public class LogReportControl {
     private static void sendLogReport(final BaseRequest request, final UnlockInterface.Callback<Requests.PlainResponse> callback) {
         Logger.i("LogReportHelper reportAsync() is called");
         new CallbackTask<String>().start(new TaskWork() {
-            public String serialize() {
+            public String sendRequest() {
                 return HttpUtil.request(request);
             }
 
             @Override
             public Object execute() {
-                return serialize();
+                return sendRequest();
             }
         }, new TaskListener<String>() {
             @Override

@@ -171,7 +171,7 @@ public class RecordScreenSer extends ServiceDelegate {
         if( mediaProjection != null && !recording ){
             // 出错处理
             if( (TextUtils.isEmpty(path) || (listener == null)) ){
-                LogReportControl.reportRecordScreen(UnlockGameService, "recordscreen_start", 0, 0, 0);
+                LogReportControl.reportRecordScreen(unlockGameService, "recordscreen_start", 0, 0, 0);
                 return ret;
             }
             RecordScreenSer.outputPath = path;
@@ -180,7 +180,7 @@ public class RecordScreenSer extends ServiceDelegate {
             // A recorder that did not prepare, or a projection that made no display, can't start.
             if (!prepareRecorder() || !setupVirtualDisplay()) {
                 recorder.reset();
-                LogReportControl.reportRecordScreen(UnlockGameService, "recordscreen_start", 0, 0, 0);
+                LogReportControl.reportRecordScreen(unlockGameService, "recordscreen_start", 0, 0, 0);
                 return ret;
             }
             recorder.start();
@@ -189,10 +189,10 @@ public class RecordScreenSer extends ServiceDelegate {
             startTime = System.currentTimeMillis();
             recording = true;
             ret = true;
-            LogReportControl.reportRecordScreen(UnlockGameService, "recordscreen_start", 1, 0, 0);
+            LogReportControl.reportRecordScreen(unlockGameService, "recordscreen_start", 1, 0, 0);
         }
         else{
-            LogReportControl.reportRecordScreen(UnlockGameService, "recordscreen_start", 0, 0, 0);
+            LogReportControl.reportRecordScreen(unlockGameService, "recordscreen_start", 0, 0, 0);
         }
         return ret;
     }
@@ -205,7 +205,7 @@ public class RecordScreenSer extends ServiceDelegate {
     public boolean stopRecord() {
         boolean ret = false;
         if(!recording) {
-            LogReportControl.reportRecordScreen(UnlockGameService, "recordscreen_stop", 0, 0, 0);
+            LogReportControl.reportRecordScreen(unlockGameService, "recordscreen_stop", 0, 0, 0);
             return ret;
         }
         recording = false;
@@ -220,7 +220,7 @@ public class RecordScreenSer extends ServiceDelegate {
         mediaProjection.stop();
         mediaProjection = null;
         if (!stopped) {
-            LogReportControl.reportRecordScreen(UnlockGameService, "recordscreen_stop", 0, 0, 0);
+            LogReportControl.reportRecordScreen(unlockGameService, "recordscreen_stop", 0, 0, 0);
             startTime = 0;
             return ret;
         }
@@ -228,7 +228,7 @@ public class RecordScreenSer extends ServiceDelegate {
         addToMediaStore( outputPath );
         ret = true;
 
-        LogReportControl.reportRecordScreen(UnlockGameService, "recordscreen_stop", 1, startTime, getFileSize(outputPath));
+        LogReportControl.reportRecordScreen(unlockGameService, "recordscreen_stop", 1, startTime, getFileSize(outputPath));
         startTime = 0;
         return ret;
     }
@@ -267,8 +267,8 @@ public class RecordScreenSer extends ServiceDelegate {
         if (!TextUtils.isEmpty(videoPath)) {
             File file = new File(videoPath);
             if (file.exists()) {
-                ContentResolver resolver = UnlockGameService.getContentResolver();
-                ContentValues values = buildContentValues(UnlockGameService, file, System.currentTimeMillis());
+                ContentResolver resolver = unlockGameService.getContentResolver();
+                ContentValues values = buildContentValues(unlockGameService, file, System.currentTimeMillis());
                 Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                 Logger.debug(TAG, uri.toString());
             }

@@ -461,7 +461,7 @@ public class LoginPresenter implements Presenter {
 
     @Override
     public void onSuccess(BaseResponse result) {
-        LoginRequest.FacebookLoginRequest response = (LoginRequest.FacebookLoginRequest) result;
+        LoginRequest.LoginResponse response = (LoginRequest.LoginResponse) result;
         UserManager.getInstance().setUid(response.getUid());
         UserManager.getInstance().setNickname(response.getNickname());
         UserManager.getInstance().setLoginFlag(response.getLoginFlag());

@@ -34,7 +34,7 @@ public class LoginTask extends TaskModel {
 
         BaseResponse response = new BaseResponse(result);
         if (response.isSuccess()) {
-            onSuccess(new LoginRequest.FacebookLoginRequest(result));
+            onSuccess(new LoginRequest.LoginResponse(result));
         } else {
             onError(response.toError());
         }

@@ -10,7 +10,7 @@ import com.belvilio.sdk.util.Params;
 import org.json.JSONObject;
 
 /**
- * 登录、注册、绑定请求，以及它们共同的登录结果 FacebookLoginRequest
+ * 登录、注册、绑定请求，以及它们共同的登录结果 LoginResponse
  */
 public class LoginRequest {
 
@@ -167,7 +167,7 @@ public class LoginRequest {
      * 登录结果（所有登录、注册、绑定请求的响应）。
      * login_flag："1" 本平台帐号，"2" Facebook，"3" Google，"4" 游客，"5" Twitter；result 交给游戏。
      */
-    public static class FacebookLoginRequest extends BaseResponse {
+    public static class LoginResponse extends BaseResponse {
 
         private String uid;
         private String nickname;
@@ -175,7 +175,7 @@ public class LoginRequest {
         private String token;
         private String result;
 
-        public FacebookLoginRequest(String json) {
+        public LoginResponse(String json) {
             super(json);
         }
 

@@ -38,7 +38,7 @@ public class FacebookUtilAct extends ActivityDelegate {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Intent intent = UnlockGameActivity.getIntent();
+        Intent intent = unlockGameActivity.getIntent();
         int op = intent.getIntExtra(FacebookApi.BundleKeys.EXTRA_OP, -1);
         Bundle data = intent.getBundleExtra(FacebookApi.BundleKeys.EXTRA_DATA);
         Logger.debug(TAG, "onCreate() op = " + op);
@@ -71,7 +71,7 @@ public class FacebookUtilAct extends ActivityDelegate {
                 break;
             default:
                 Logger.error(TAG, "unknown op = " + op);
-                UnlockGameActivity.finish();
+                unlockGameActivity.finish();
                 break;
         }
     }

@@ -69,7 +69,7 @@ public class GoogleLoginAct extends ActivityDelegate {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        UnlockGameActivity.startActivityForResult(getClient(UnlockGameActivity).getSignInIntent(), REQUEST_CODE_SIGN_IN);
+        unlockGameActivity.startActivityForResult(getClient(unlockGameActivity).getSignInIntent(), REQUEST_CODE_SIGN_IN);
     }
 
     @Override
@@ -91,6 +91,6 @@ public class GoogleLoginAct extends ActivityDelegate {
             }
         }
         Logger.debug(TAG, "sign in finished, success = " + task.isSuccessful());
-        UnlockGameActivity.finish();
+        unlockGameActivity.finish();
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.belvilio.UnlockInterface;
 import com.belvilio.sdk.api.ErrorCodes.SdkError;
-import com.belvilio.sdk.api.request.LoginRequest.FacebookLoginRequest;
+import com.belvilio.sdk.api.request.LoginRequest.LoginResponse;
 import com.belvilio.sdk.api.request.AccountRequests;
 import com.belvilio.sdk.api.request.AccountRequests.TypeResponse;
 import com.belvilio.sdk.api.request.password.AccountEvent;
@@ -197,7 +197,7 @@ public class LoginDialog extends Dialog
         }
     }
     
-    public void onLoginResult(FacebookLoginRequest event)
+    public void onLoginResult(LoginResponse event)
     {
         // Reported as a non-auto login, so the request result reaches the callback; the dialog
         // then closes.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.api.request.BaseResponse;
-import com.belvilio.sdk.api.request.LoginRequest.FacebookLoginRequest;
+import com.belvilio.sdk.api.request.LoginRequest.LoginResponse;
 import com.belvilio.sdk.callback.listener.OnAccountSelectedListener;
 import com.belvilio.sdk.config.SdkConfig;
 import com.belvilio.sdk.order.LoginCache;
@@ -357,7 +357,7 @@ public class LoginLayout extends BaseLayout implements
         // 销毁presenter层
         presenter.detachView(this);
         // 登录界面弹框window消失
-        dialog.onLoginResult((FacebookLoginRequest) response);
+        dialog.onLoginResult((LoginResponse) response);
     }
 
     @Override

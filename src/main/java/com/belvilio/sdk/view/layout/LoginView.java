@@ -421,10 +421,10 @@ public class LoginView
         if (autoLoginFlag == 4) {
             // A guest's auto-login offers binding before the result goes to the game.
             autoLoginFlag = 0;
-            dialog.showSelectBindingLayout(((LoginRequest.FacebookLoginRequest) response).getResult());
+            dialog.showSelectBindingLayout(((LoginRequest.LoginResponse) response).getResult());
             return;
         }
-        dialog.onLoginResult((LoginRequest.FacebookLoginRequest) response);
+        dialog.onLoginResult((LoginRequest.LoginResponse) response);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.api.request.BaseResponse;
-import com.belvilio.sdk.api.request.LoginRequest.FacebookLoginRequest;
+import com.belvilio.sdk.api.request.LoginRequest.LoginResponse;
 import com.belvilio.sdk.presenter.LoginPresenter;
 import com.belvilio.sdk.util.EventTracker;
 import com.belvilio.sdk.util.Logger;
@@ -116,8 +116,8 @@ public class RegisterLayout extends BaseLayout implements UnlockEditText.OnEtFoc
         // 取消回调
         presenter.detachView(this);
 
-        // The response must be a FacebookLoginRequest, or this cast throws a ClassCastException.
-        dialog.onLoginResult((FacebookLoginRequest) response);
+        // The response must be a LoginResponse, or this cast throws a ClassCastException.
+        dialog.onLoginResult((LoginResponse) response);
     }
 
     // 注册失败回调

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belvilio.sdk.api.UserManager;
 import com.belvilio.sdk.api.ErrorCodes.SdkError;
 import com.belvilio.sdk.api.request.BaseResponse;
-import com.belvilio.sdk.api.request.LoginRequest.FacebookLoginRequest;
+import com.belvilio.sdk.api.request.LoginRequest.LoginResponse;
 import com.belvilio.sdk.presenter.LoginPresenter;
 import com.belvilio.sdk.util.EventTracker;
 import com.belvilio.sdk.util.Logger;
@@ -127,7 +127,7 @@ public class SignUpLayout extends BaseLayout implements
         Logger.info("register successfully, so dismiss the dialog");
         // 销毁presenter层
         presenter.detachView(this);
-        parentDialog.onLoginResult((FacebookLoginRequest) response);
+        parentDialog.onLoginResult((LoginResponse) response);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class BaseResponseTest {
 
     @Test
     public void successParsesTheDataObject() {
-        LoginRequest.FacebookLoginRequest r = new LoginRequest.FacebookLoginRequest(
+        LoginRequest.LoginResponse r = new LoginRequest.LoginResponse(
                 "{\"state\":1,\"message\":\"ok\",\"data\":{\"uid\":\"42\",\"nickname\":\"Ann\",\"login_flag\":\"1\",\"token\":\"t\",\"result\":\"r\"}}");
         assertTrue(r.isSuccess());
         assertNull(r.toError());

@@ -34,7 +34,7 @@ public class AppInviteHandler {
 
     public AppInviteHandler(FacebookUtilAct facebookUtil, String appLinkUrl, String previewImageUrl, String promotionTitle, String promotionDetails) {
         this.facebookUtil = facebookUtil;
-        this.inviteDialog = new AppInviteDialog(facebookUtil.UnlockGameActivity);
+        this.inviteDialog = new AppInviteDialog(facebookUtil.unlockGameActivity);
         this.appLinkUrl = appLinkUrl;
         this.previewImageUrl = previewImageUrl;
         this.promotionTitle = promotionTitle;
@@ -104,7 +104,7 @@ public class AppInviteHandler {
     private void cleanup() {
         FacebookHub.getInstance().unregisterAppInviteCallback();
         Logger.info(tag, "finish - FbICallbackRegister");
-        this.facebookUtil.UnlockGameActivity.finish();
+        this.facebookUtil.unlockGameActivity.finish();
     }
 
     public void start() {

@@ -19,7 +19,7 @@ import com.belvilio.sdk.thirdparty.facebook.result.FacebookPostResult;
 import com.belvilio.sdk.thirdparty.facebook.registry.FacebookHub;
 
 /**
- * Shares one bitmap through the Facebook share dialog hosted by the activity's UnlockGameActivity.
+ * Shares one bitmap through the Facebook share dialog hosted by the activity's unlockGameActivity.
  * Every outcome (success, cancel, error, can't show) ends by closing that activity.
  */
 public class FacebookSharePhoto {
@@ -42,7 +42,7 @@ public class FacebookSharePhoto {
         this.activity = activity;
         this.bitmap = bitmap;
         this.url = url;
-        shareDialog = new ShareDialog(this.activity.UnlockGameActivity);
+        shareDialog = new ShareDialog(this.activity.unlockGameActivity);
         // The result callback is taken from FacebookHub once, here at construction. It may be
         // null, so every report below checks it first.
         callback = FacebookHub.getInstance().getShareCallback();
@@ -113,7 +113,7 @@ public class FacebookSharePhoto {
      */
     private void closeActivity() {
         FacebookHub.getInstance().unregisterShareCallback();
-        activity.UnlockGameActivity.finish();
+        activity.unlockGameActivity.finish();
     }
 
     /**

@@ -30,7 +30,7 @@ public class LikeHandler {
     public LikeHandler(FacebookUtilAct facebookUtil, String objectId) {
         this.facebookUtil = facebookUtil;
         this.objectId = objectId;
-        likeDialog = new LikeDialog(this.facebookUtil.UnlockGameActivity);
+        likeDialog = new LikeDialog(this.facebookUtil.unlockGameActivity);
         // Read once here. When null, outcomes are only logged and the activity still finishes.
         sdkCallback = FacebookHub.getInstance().getLikeCallback();
     }
@@ -75,7 +75,7 @@ public class LikeHandler {
      */
     private void cleanup() {
         FacebookHub.getInstance().unregisterLikeCallback();
-        facebookUtil.UnlockGameActivity.finish();
+        facebookUtil.unlockGameActivity.finish();
     }
 
     /**

@@ -86,15 +86,15 @@ public class LoginHandler {
 
     private void cleanup() {
         FacebookHub.getInstance().unregisterLoginCallback();
-        this.facebookUtil.UnlockGameActivity.finish();
+        this.facebookUtil.unlockGameActivity.finish();
     }
 
     private void logInWithReadPermissions(){
-        LoginManager.getInstance().logInWithReadPermissions(facebookUtil.UnlockGameActivity, this.permissions);
+        LoginManager.getInstance().logInWithReadPermissions(facebookUtil.unlockGameActivity, this.permissions);
     }
 
     private void logInWithPublishPermissions(){
-        LoginManager.getInstance().logInWithPublishPermissions(facebookUtil.UnlockGameActivity, this.permissions);
+        LoginManager.getInstance().logInWithPublishPermissions(facebookUtil.unlockGameActivity, this.permissions);
     }
 
     public void start() {

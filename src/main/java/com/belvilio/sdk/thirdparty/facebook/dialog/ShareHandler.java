@@ -42,7 +42,7 @@ public class ShareHandler {
         this.contentTitle = contentTitle;
         this.imageUrl = imageUrl;
         this.contentDescription = contentDescription;
-        shareDialog = new ShareDialog(this.facebookUtil.UnlockGameActivity);
+        shareDialog = new ShareDialog(this.facebookUtil.unlockGameActivity);
         sdkCallback = FacebookHub.getInstance().getShareCallback();
     }
 
@@ -116,7 +116,7 @@ public class ShareHandler {
      */
     private void cleanup() {
         FacebookHub.getInstance().unregisterShareCallback();
-        this.facebookUtil.UnlockGameActivity.finish();
+        this.facebookUtil.unlockGameActivity.finish();
     }
 
     public void start() {
