@@ -84,19 +84,19 @@ public class ZipFileUtil {
      *
      * @param zipFile 目标ZIP包
      * @param filter ZIP包 中文件的过滤字段, 也是输出文件名
-     * @param smaliZipFile 输出目录
+     * @param outputDir 输出目录
      * @return ZIP包中的unzipOneFile, zipFile 为空或不存在、或没有匹配的条目时返回 null
      */
-    public static File getZipOneFile(File zipFile, String filter, File smaliZipFile) throws ZipException, IOException {
-        if (!smaliZipFile.exists()) {
-            smaliZipFile.mkdirs();
+    public static File getZipOneFile(File zipFile, String filter, File outputDir) throws ZipException, IOException {
+        if (!outputDir.exists()) {
+            outputDir.mkdirs();
         }
 
         if (null == zipFile || !zipFile.exists()) {
             return null;
         }
 
-        File smaliZipOneFile = new File(smaliZipFile, filter);
+        File smaliZipOneFile = new File(outputDir, filter);
 
         ZipFile zip = new ZipFile(zipFile);
         boolean found = false;
